@@ -1,0 +1,20 @@
+package adapter;
+
+import app.callback.ClickCallback;
+
+class MenuClickHandler implements ClickCallback {
+    final HomeMenuAdapter owner;
+    final int position;
+
+    MenuClickHandler(HomeMenuAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        if (owner.listener != null) {
+            owner.listener.onItemClick(position);
+        }
+    }
+}

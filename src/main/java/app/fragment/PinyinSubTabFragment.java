@@ -1,0 +1,224 @@
+package app.fragment;
+
+import adapter.PinyinItemAdapter;
+
+import model.ImageEntry;
+
+import app.callback.OnItemClickListener;
+import app.constants.StringConstants;
+import text.StringResolver;
+
+import util.AssetBitmapLoader;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torririx.pinyincharacter.R;
+import com.torririx.pinyincharacter.activity.PinyinCharacterApp;
+import com.torririx.pinyincharacter.activity.draw.PinyinWriteActivity;
+import com.torririx.pinyincharacter.activity.guoxue.PcPyListActivity;
+import com.torririx.pinyincharacter.activity.guoxue.PcTingyinBiandiaoActivity;
+import com.torririx.pinyincharacter.activity.guoxue.PcTingyinXuanTuActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PinyinSubTabFragment extends Fragment implements View.OnClickListener {
+
+    private RecyclerView recyclerView;
+    private final String tag = PinyinSubTabFragment.class.getSimpleName();
+    private int tabType;
+
+    private void loadTabItems() {
+        List<ImageEntry> items = new ArrayList<>();
+
+        switch (tabType) {
+            case 0:
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_1_item_1_title), z().getString(R.string.pinyin_tab_1_item_1_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_1_item_2_title), z().getString(R.string.pinyin_tab_1_item_2_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_1_item_3_title), z().getString(R.string.pinyin_tab_1_item_3_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_1_item_4_title), z().getString(R.string.pinyin_tab_1_item_4_subtitle)));
+                break;
+            case 1:
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_2_item_1_title), z().getString(R.string.pinyin_tab_2_item_1_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_2_item_2_title), z().getString(R.string.pinyin_tab_2_item_2_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_2_item_3_title), z().getString(R.string.pinyin_tab_2_item_3_subtitle)));
+                break;
+            case 2:
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_3_item_1_title), z().getString(R.string.pinyin_tab_3_item_1_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_3_item_2_title), z().getString(R.string.pinyin_tab_3_item_2_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
+                        z().getString(R.string.pinyin_tab_3_item_3_title), z().getString(R.string.pinyin_tab_3_item_3_subtitle)));
+                break;
+            default:
+                break;
+        }
+
+        PinyinItemAdapter adapter = new PinyinItemAdapter(g(), items, new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                switch (tabType) {
+
+                    case 0:
+                        switch (position) {
+                            case 0: {
+                                Intent intent = new Intent(g(), PcPyListActivity.class);
+                                m1(intent);
+                            }
+                            break;
+
+                            case 1: {
+                                Intent intent = new Intent(g(), PcTingyinXuanTuActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 0);
+                                m1(intent);
+                            }
+                            break;
+
+                            case 2: {
+                                Intent intent = new Intent(g(), PcTingyinBiandiaoActivity.class);
+                                m1(intent);
+                            }
+                            break;
+
+                            case 3: {
+                                Intent intent = new Intent(g(), PinyinWriteActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 0);
+                                m1(intent);
+                            }
+                            break;
+
+                            default:
+                                break;
+                        }
+                        break;
+
+                    case 1:
+                        switch (position) {
+                            case 0: {
+                                Intent intent = new Intent(g(), PcPyListActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 1);
+                                m1(intent);
+                            }
+                            break;
+
+                            case 1: {
+                                Intent intent = new Intent(g(), PcTingyinXuanTuActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 1);
+                                m1(intent);
+                            }
+                            break;
+
+                            case 2: {
+                                Intent intent = new Intent(g(), PinyinWriteActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 1);
+                                m1(intent);
+                            }
+                            break;
+
+                            default:
+                                break;
+                        }
+                        break;
+
+                    case 2:
+                        switch (position) {
+                            case 0: {
+                                Intent intent = new Intent(g(), PcPyListActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 2);
+
+                                m1(intent);
+                            }
+                            break;
+
+                            case 1: {
+                                Intent intent = new Intent(g(), PcTingyinXuanTuActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 2);
+
+                                m1(intent);
+                            }
+                            break;
+
+                            case 2: {
+                                Intent intent = new Intent(g(), PinyinWriteActivity.class);
+                                intent.putExtra(StringConstants.tabTypeKey, 2);
+                                m1(intent);
+                            }
+                            break;
+
+                            default:
+                                break;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+
+        });
+
+
+        recyclerView.setAdapter(adapter);
+
+
+    }
+
+    private void initRecyclerView(View view) {
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+    }
+
+    public static PinyinSubTabFragment newInstance(int type) {
+        PinyinSubTabFragment fragment = new PinyinSubTabFragment();
+        Bundle args = new Bundle();
+        args.putInt(StringConstants.tabTypeKey, type);
+        fragment.e1(args);
+        return fragment;
+    }
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+        if (l() != null) {
+            tabType = l().getInt(StringConstants.tabTypeKey);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_pinyin_sub_tab, container, false);
+    }
+
+    private PinyinCharacterApp app;
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        app = (PinyinCharacterApp) g().getApplication();
+        initRecyclerView(view);
+        loadTabItems();
+    }
+}
