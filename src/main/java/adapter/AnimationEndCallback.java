@@ -13,7 +13,7 @@ class AnimationEndCallback implements ClickCallback {
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onClick() {
         int oldCheckedIndex = itemClickListener.adapter.selectedIndex;
         itemClickListener.adapter.selectedIndex = itemClickListener.position;
         itemClickListener.adapter.notifyItemChanged(oldCheckedIndex);

@@ -17,7 +17,7 @@ import app.callback.OnItemClickListener;
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.PinyinCharacterApp;
 import model.ImageLabel;
-import text.StringResolver;
+import strings.StringResolver;
 import util.ScreenMetrics;
 import util.ViewAnimationHelper;
 
@@ -91,7 +91,7 @@ public class ColorItemAdapter extends RecyclerView.Adapter
 
                     ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                         @Override
-                        public void run() {
+                        public void onClick() {
                             listener.onItemClick(position);
                         }
                     });

@@ -15,7 +15,7 @@ import app.callback.OnItemClickListener;
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.PinyinCharacterApp;
 import model.ImageLabel;
-import text.StringResolver;
+import strings.StringResolver;
 import util.ViewAnimationHelper;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package adapter;
 
-import text.StringResolver;
+import strings.StringResolver;
 import util.ViewAnimationHelper;
 
 import android.view.View;

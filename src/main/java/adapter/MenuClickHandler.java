@@ -12,7 +12,7 @@ class MenuClickHandler implements ClickCallback {
     }
 
     @Override
-    public void run() {
+    public void onClick() {
         if (owner.listener != null) {
             owner.listener.onItemClick(position);
         }

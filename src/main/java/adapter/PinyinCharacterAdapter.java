@@ -16,7 +16,7 @@ import app.callback.ClickCallback;
 import app.callback.OnItemClickListener;
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.PinyinCharacterApp;
-import text.StringResolver;
+import strings.StringResolver;
 import util.AssetBitmapLoader;
 import util.ScreenMetrics;
 import util.ViewAnimationHelper;
@@ -83,7 +83,7 @@ public class PinyinCharacterAdapter extends RecyclerView.Adapter
                 ViewAnimationHelper.playScaleAnimation(v, new ClickCallback()
                 {
                     @Override
-                    public void run()
+                    public void onClick()
                     {
                         if (listener != null)
                         {

@@ -3,7 +3,7 @@ package adapter;
 import app.callback.OnItemClickListener;
 import util.AssetBitmapLoader;
 import util.ScreenMetrics;
-import text.StringResolver;
+import strings.StringResolver;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -95,7 +95,7 @@ public class PinyinItemAdapter extends RecyclerView.Adapter {
                 ((PinyinCharacterApp) ((AppCompatActivity) context).getApplication()).playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playScaleAnimation(v, new ClickCallback() {
                     @Override
-                    public void execute() {
+                    public void onClick() {
                         if (listener != null) {
                             listener.onItemClick(position);
                         }

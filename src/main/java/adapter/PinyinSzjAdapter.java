@@ -16,7 +16,7 @@ import app.callback.OnItemClickListener;
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.PinyinCharacterApp;
 import model.ItemInfo;
-import text.StringResolver;
+import strings.StringResolver;
 import util.ScreenMetrics;
 import util.ViewAnimationHelper;
 
@@ -132,7 +132,7 @@ public class PinyinSzjAdapter extends RecyclerView.Adapter
                 ViewAnimationHelper.playScaleAnimation(v, new ClickCallback()
                 {
                     @Override
-                    public void run()
+                    public void onClick()
                     {
                         if (listener != null)
                         {

@@ -6,7 +6,7 @@ import model.DetailRecord;
 import util.AssetBitmapLoader;
 import util.ScreenMetrics;
 import util.ViewAnimationHelper;
-import text.StringResolver;
+import strings.StringResolver;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -72,7 +72,7 @@ public class PoetryAdapter extends RecyclerView.Adapter {
                 ((PinyinCharacterApp) ((AppCompatActivity) context).getApplication()).playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playScaleAnimation(view, new ClickCallback() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onClick() {
                         if (listener != null) {
                             listener.onItemClick(position);
                         }

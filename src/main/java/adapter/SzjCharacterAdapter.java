@@ -138,7 +138,7 @@ public class SzjCharacterAdapter extends RecyclerView.Adapter {
                 ((PinyinCharacterApp) ((AppCompatActivity) context).getApplication()).playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playScaleAnimation(v, new ClickCallback() {
                     @Override
-                    public void execute() {
+                    public void onClick() {
                         if (listener != null) {
                             listener.onItemClick(position);
                         }

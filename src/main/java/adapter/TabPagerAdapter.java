@@ -12,9 +12,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends p_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     // tab titles
     private String titles[];
@@ -31,17 +31,17 @@ public class TabPagerAdapter extends p_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         Bundle bundle = new Bundle();
         bundle.putString(StringResolver.resolve("", ""), titles[position]);
@@ -64,7 +64,7 @@ public class TabPagerAdapter extends p_2 {
             default:
                 break;
         }
-        fragment.e1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -77,7 +77,7 @@ public class VipEquityAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                         @Override
-                        public void run() {
+                        public void onClick() {
                             listener.accept(null, 0, position);
                         }
                     });

@@ -5,7 +5,7 @@ import app.callback.OnItemClickListener;
 import model.ItemInfo;
 import util.ScreenMetrics;
 import util.ViewAnimationHelper;
-import text.StringResolver;
+import strings.StringResolver;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -109,7 +109,7 @@ public class WordCardAdapter extends RecyclerView.Adapter {
                 ((PinyinCharacterApp) ((AppCompatActivity) context).getApplication()).playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playScaleAnimation(view, new ClickCallback() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onClick() {
                         if (listener != null) {
                             listener.onItemClick(position);
                         }

@@ -2,7 +2,7 @@ package model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import util.StringResolver;
+import strings.StringResolver;
 
 public class DetailRecord implements Parcelable
 	{

@@ -1,6 +1,6 @@
 package app.constants;
 
-import app.strings.StringResolver;
+import strings.StringResolver;
 
 public abstract class StringConstants {
     public static final String decodedString1 = StringResolver.resolve("", "");
@@ -121,6 +121,22 @@ public abstract class StringConstants {
     public static String decodedString112 = StringResolver.resolve("",
             "");
     public static String decodedString113 = StringResolver.resolve("", "");
+    public static final String tabTypeKey = StringResolver.resolve("", "");
+    public static final String HANZI_WRITE_EXTRA = StringResolver.resolve("", "");
+    public static final String qqGroupKey = StringResolver.resolve("", "");
+    public static final String DIR_1 = StringResolver.resolve("", "");
+    public static final String DIR_2 = StringResolver.resolve("", "");
+    public static final String DIR_3 = StringResolver.resolve("", "");
+    public static final String DIR_4 = StringResolver.resolve("", "");
+    public static final String DIR_5 = StringResolver.resolve("", "");
+    public static final String DIR_6 = StringResolver.resolve("", "");
+    public static final String AUDIO_PART_FIRST = StringResolver.resolve("", "");
+    public static final String AUDIO_PART_SECOND = StringResolver.resolve("", "");
+    public static final String AUDIO_PART_THIRD = StringResolver.resolve("", "");
+    public static final String zhengtiyinAudioName = StringResolver.resolve("", "");
+    public static final String FILE_NAME_SUFFIX = StringResolver.resolve("", "");
+    public static String adSlotId1, adSlotId2, adSlotId3, adSlotId4, adSlotId5, adSlotId6, adSlotId7, adSlotId8;
+    public static String nonVipKey, nonVipCode, nonVipValue, nonVipText, nonVipLabel;
     public static int counterOne = 0;
     public static int counterTwo = 0;
     public static int counterThree = 0;

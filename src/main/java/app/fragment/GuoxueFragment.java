@@ -34,7 +34,7 @@ import com.torririx.pinyincharacter.activity.guoxue.PcPeotryListActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcQzwActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcSzjActivity;
 import model.ImageLabel;
-import resolver.StringResolver;
+import strings.StringResolver;
 
 import java.util.ArrayList;
 import java.util.List;

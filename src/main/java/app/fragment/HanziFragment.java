@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callback.ClickCallback;
 import app.constants.StringConstants;
-import resolver.StringResolver;
+import strings.StringResolver;
 
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.PinyinCharacterApp;

@@ -24,7 +24,7 @@ import adapter.HomeMenuAdapter;
 import app.callback.ClickCallback;
 import app.callback.OnItemClickListener;
 import model.ImageLabel;
-import resolver.StringResolver;
+import strings.StringResolver;
 
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.bihua.BihuaActivity;

@@ -7,7 +7,7 @@ import model.ImageLabel;
 import app.callback.Callback;
 import app.callback.ClickCallback;
 import app.constants.StringConstants;
-import text.StringResolver;
+import strings.StringResolver;
 
 import util.AssetBitmapLoader;
 import util.PrefsHelper;
@@ -58,8 +58,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         try {
 
             //获取packagemanager的实例
-            PackageManager packageManager = g().getPackageManager();
-            PackageInfo packInfo = packageManager.getPackageInfo(g().getPackageName(), 0);
+            PackageManager packageManager = getActivity().getPackageManager();
+            PackageInfo packInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
             String version = packInfo.versionName;
             return version;
         } catch (Exception e) {
@@ -70,21 +70,21 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     private void openMarket() {
 
-        Uri uri = Uri.parse(StringResolver.resolve("", "") + g().getPackageName());
+        Uri uri = Uri.parse(StringResolver.resolve("", "") + getActivity().getPackageName());
         Intent intent = new Intent(StringResolver.resolve("", ""), uri);
         try {
-            m1(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(g(), StringResolver.resolve("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), StringResolver.resolve("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
     private List buildMoreItems() {
         List list = new ArrayList();
-        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(g(), ""), ""));
-        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")), z().getString(R.string.feedback_well)));
-        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")), z().getString(R.string.contact_customer)));
-        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(g(), ""), ""));
+        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), ""), ""));
+        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")), getResources().getString(R.string.feedback_well)));
+        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")), getResources().getString(R.string.contact_customer)));
+        list.add(new ImageLabel(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), ""), ""));
         return list;
     }
 
@@ -94,7 +94,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         if (resultCode == 33) {
             //update score
-            int score = PrefsHelper.getInt(g(), StringResolver.resolve("", ""));
+            int score = PrefsHelper.getInt(getActivity(), StringResolver.resolve("", ""));
             scoreView.setText("" + score);
 
         }
@@ -106,8 +106,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -118,7 +118,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        PrefsHelper.getIntOrDefault(g(), StringResolver.resolve("", ""), 0);
+        PrefsHelper.getIntOrDefault(getActivity(), StringResolver.resolve("", ""), 0);
 
         switch (view.getId()) {
             case R.id.ll_score:
@@ -133,8 +133,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
                     public void onClick() {
-                        Intent intent = new Intent(g(), SetActivity.class);
-                        m1(intent);
+                        Intent intent = new Intent(getActivity(), SetActivity.class);
+                        startActivity(intent);
                     }
                 });
                 break;
@@ -151,8 +151,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
                     public void onClick() {
-                        Intent intent = new Intent(g(), ComplainActivity.class);
-                        m1(intent);
+                        Intent intent = new Intent(getActivity(), ComplainActivity.class);
+                        startActivity(intent);
                     }
                 });
                 break;
@@ -162,9 +162,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
                     public void onClick() {
-                        Intent intent = new Intent(g(), PrivacyActivity.class);
+                        Intent intent = new Intent(getActivity(), PrivacyActivity.class);
                         intent.putExtra(StringResolver.resolve("", ""), 0);
-                        m1(intent);
+                        startActivity(intent);
                     }
                 });
                 break;
@@ -173,9 +173,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
                     public void onClick() {
-                        Intent intent = new Intent(g(), PrivacyActivity.class);
+                        Intent intent = new Intent(getActivity(), PrivacyActivity.class);
                         intent.putExtra(StringResolver.resolve("", ""), 1);
-                        m1(intent);
+                        startActivity(intent);
                     }
                 });
                 break;
@@ -184,9 +184,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
                     public void onClick() {
-                        Intent intent = new Intent(g(), PrivacyActivity.class);
+                        Intent intent = new Intent(getActivity(), PrivacyActivity.class);
                         intent.putExtra(StringResolver.resolve("", ""), 4);
-                        m1(intent);
+                        startActivity(intent);
                     }
                 });
                 break;
@@ -195,9 +195,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
                     public void onClick() {
-                        Intent intent = new Intent(g(), PrivacyActivity.class);
+                        Intent intent = new Intent(getActivity(), PrivacyActivity.class);
                         intent.putExtra(StringResolver.resolve("", ""), 5);
-                        m1(intent);
+                        startActivity(intent);
                     }
                 });
                 break;
@@ -207,13 +207,13 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick() {
 
-                        ClipboardManager clipboard = (ClipboardManager) g().getSystemService(StringResolver.resolve("", ""));
+                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(StringResolver.resolve("", ""));
                         ClipData clip = ClipData.newPlainText(
                                 /* label = */ StringResolver.resolve("", ""),
                                 /* text = */ wechatAccounts[StringConstants.counterFour]
                         );
                         clipboard.setPrimaryClip(clip);
-                        Toast.makeText(g(), R.string.copy_success,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.copy_success,Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -225,10 +225,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
         //update score
-        int score = PrefsHelper.getInt(g(), StringResolver.resolve("", ""));
+        int score = PrefsHelper.getInt(getActivity(), StringResolver.resolve("", ""));
         scoreView.setText("" + score);
     }
 
@@ -236,10 +236,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setData(Uri.parse(StringConstants.decodedString112 + key));
         try {
-            m1(intent);
+            startActivity(intent);
             return true;
         } catch (Exception e) {
-            Toast.makeText(g(), R.string.no_qq, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_qq, Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -248,21 +248,21 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        app = (PinyinCharacterApp) g().getApplication();
+        app = (PinyinCharacterApp) getActivity().getApplication();
 
         scoreView = (TextView) view.findViewById(R.id.tv_score);
 
         RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_vip);
-        final int autoHide = PrefsHelper.getIntOrDefault(g(), StringResolver.resolve("", ""), 0);
+        final int autoHide = PrefsHelper.getIntOrDefault(getActivity(), StringResolver.resolve("", ""), 0);
         if (autoHide > 0) {
 
             //save 999
-            PrefsHelper.putInt(g(), StringResolver.resolve("", ""), 999);
+            PrefsHelper.putInt(getActivity(), StringResolver.resolve("", ""), 999);
 
             scoreView.setText(StringResolver.resolve("", ""));
         } else {
             //update score
-            int score = PrefsHelper.getInt(g(), StringResolver.resolve("", ""));
+            int score = PrefsHelper.getInt(getActivity(), StringResolver.resolve("", ""));
             scoreView.setText("" + score);
         }
         rl.setOnClickListener(this);
@@ -270,19 +270,19 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         rl.setOnClickListener(this);
 
         ImageView iv = view.findViewById(R.id.iv_complain);
-        iv.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")));
+        iv.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")));
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewMoreService);
 
-        Resources resources = g().getResources();
+        Resources resources = getActivity().getResources();
         int padding = resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
 
         List list = buildMoreItems();
 
-        VipEquityAdapter adapter = new VipEquityAdapter(g(), list, new Callback() {
+        VipEquityAdapter adapter = new VipEquityAdapter(getActivity(), list, new Callback() {
             @Override
             public void accept(String s, int i, int from) {
                 switch (from) {
@@ -290,26 +290,26 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         openMarket();
                         break;
                     case 2://openCustomer
-                        Intent intent = new Intent(g(), CustomerActivity.class);
-                        m1(intent);
+                        Intent intent = new Intent(getActivity(), CustomerActivity.class);
+                        startActivity(intent);
                         break;
                     case 5://join QQ group
                         if (StringConstants.counterOne == 2) {
                             joinQqGroup(StringConstants.decodedString113);
                         } else {
                             //check tag
-                            final boolean tag = PrefsHelper.getBoolean(g(),StringResolver.resolve("",""));
+                            final boolean tag = PrefsHelper.getBoolean(getActivity(),StringResolver.resolve("",""));
                             if(tag){
                                 joinQqGroup(StringConstants.decodedString113);
                             }else{
-                                int score = PrefsHelper.getInt(g(), StringResolver.resolve("", ""));
+                                int score = PrefsHelper.getInt(getActivity(), StringResolver.resolve("", ""));
                                 if (score >= 80) {
                                     //remove 80 score from pref
                                     app.playSound(StringResolver.resolve("", ""));
-                                    PrefsHelper.putInt(g(),StringResolver.resolve("",""),score - 80);
+                                    PrefsHelper.putInt(getActivity(),StringResolver.resolve("",""),score - 80);
                                     //update view
                                     scoreView.setText(""+ (score-80));
-                                    PrefsHelper.putBoolean(g(),StringResolver.resolve("",""),true);
+                                    PrefsHelper.putBoolean(getActivity(),StringResolver.resolve("",""),true);
 
                                     joinQqGroup(StringConstants.decodedString113);
                                 }
@@ -343,15 +343,15 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         rl = view.findViewById(R.id.rl_wechat);
         rl.setOnClickListener(this);
 
-        wechatAccounts = z().getStringArray(R.array.wechat_official_account);
+        wechatAccounts = getResources().getStringArray(R.array.wechat_official_account);
         wechatQrImages = new int[]{R.drawable.wechat_eng, R.drawable.wechat_history, R.drawable.wechat_cs};
         int[] wechatQrImageRatios = new int[]{371, 394, 394};
         TextView wechatTitle = view.findViewById(R.id.tv_wechat_title);
-        wechatTitle.setText(z().getString(R.string.wechat_group_title)+wechatAccounts[StringConstants.counterFour]);
+        wechatTitle.setText(getResources().getString(R.string.wechat_group_title)+wechatAccounts[StringConstants.counterFour]);
 
         ImageView wechatQr = view.findViewById(R.id.iv);
         wechatQr.setImageResource(wechatQrImages[StringConstants.counterFour]);
-        int wechatQrSize = ScreenMetrics.getScreenWidth(g())-2*padding;
+        int wechatQrSize = ScreenMetrics.getScreenWidth(getActivity())-2*padding;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wechatQrSize,(int)(wechatQrImageRatios[StringConstants.counterFour]*wechatQrSize/1080.f));
         params.topMargin=padding;
         params.gravity=Gravity.CENTER_HORIZONTAL;

@@ -6,7 +6,7 @@ import model.ImageEntry;
 
 import app.callback.OnItemClickListener;
 import app.constants.StringConstants;
-import text.StringResolver;
+import strings.StringResolver;
 
 import util.AssetBitmapLoader;
 
@@ -41,36 +41,36 @@ public class PinyinSubTabFragment extends Fragment implements View.OnClickListen
 
         switch (tabType) {
             case 0:
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_1_item_1_title), z().getString(R.string.pinyin_tab_1_item_1_subtitle)));
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_1_item_2_title), z().getString(R.string.pinyin_tab_1_item_2_subtitle)));
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_1_item_3_title), z().getString(R.string.pinyin_tab_1_item_3_subtitle)));
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_1_item_4_title), z().getString(R.string.pinyin_tab_1_item_4_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_1_item_1_title), getResources().getString(R.string.pinyin_tab_1_item_1_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_1_item_2_title), getResources().getString(R.string.pinyin_tab_1_item_2_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_1_item_3_title), getResources().getString(R.string.pinyin_tab_1_item_3_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_1_item_4_title), getResources().getString(R.string.pinyin_tab_1_item_4_subtitle)));
                 break;
             case 1:
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_2_item_1_title), z().getString(R.string.pinyin_tab_2_item_1_subtitle)));
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_2_item_2_title), z().getString(R.string.pinyin_tab_2_item_2_subtitle)));
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_2_item_3_title), z().getString(R.string.pinyin_tab_2_item_3_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_2_item_1_title), getResources().getString(R.string.pinyin_tab_2_item_1_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_2_item_2_title), getResources().getString(R.string.pinyin_tab_2_item_2_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_2_item_3_title), getResources().getString(R.string.pinyin_tab_2_item_3_subtitle)));
                 break;
             case 2:
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_3_item_1_title), z().getString(R.string.pinyin_tab_3_item_1_subtitle)));
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_3_item_2_title), z().getString(R.string.pinyin_tab_3_item_2_subtitle)));
-                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(g(), StringResolver.resolve("", "")),
-                        z().getString(R.string.pinyin_tab_3_item_3_title), z().getString(R.string.pinyin_tab_3_item_3_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_3_item_1_title), getResources().getString(R.string.pinyin_tab_3_item_1_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_3_item_2_title), getResources().getString(R.string.pinyin_tab_3_item_2_subtitle)));
+                items.add(new ImageEntry(AssetBitmapLoader.loadBitmapFromAssets(getActivity(), StringResolver.resolve("", "")),
+                        getResources().getString(R.string.pinyin_tab_3_item_3_title), getResources().getString(R.string.pinyin_tab_3_item_3_subtitle)));
                 break;
             default:
                 break;
         }
 
-        PinyinItemAdapter adapter = new PinyinItemAdapter(g(), items, new OnItemClickListener() {
+        PinyinItemAdapter adapter = new PinyinItemAdapter(getActivity(), items, new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 switch (tabType) {
@@ -78,28 +78,28 @@ public class PinyinSubTabFragment extends Fragment implements View.OnClickListen
                     case 0:
                         switch (position) {
                             case 0: {
-                                Intent intent = new Intent(g(), PcPyListActivity.class);
-                                m1(intent);
+                                Intent intent = new Intent(getActivity(), PcPyListActivity.class);
+                                startActivity(intent);
                             }
                             break;
 
                             case 1: {
-                                Intent intent = new Intent(g(), PcTingyinXuanTuActivity.class);
+                                Intent intent = new Intent(getActivity(), PcTingyinXuanTuActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 0);
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
                             case 2: {
-                                Intent intent = new Intent(g(), PcTingyinBiandiaoActivity.class);
-                                m1(intent);
+                                Intent intent = new Intent(getActivity(), PcTingyinBiandiaoActivity.class);
+                                startActivity(intent);
                             }
                             break;
 
                             case 3: {
-                                Intent intent = new Intent(g(), PinyinWriteActivity.class);
+                                Intent intent = new Intent(getActivity(), PinyinWriteActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 0);
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
@@ -111,23 +111,23 @@ public class PinyinSubTabFragment extends Fragment implements View.OnClickListen
                     case 1:
                         switch (position) {
                             case 0: {
-                                Intent intent = new Intent(g(), PcPyListActivity.class);
+                                Intent intent = new Intent(getActivity(), PcPyListActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 1);
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
                             case 1: {
-                                Intent intent = new Intent(g(), PcTingyinXuanTuActivity.class);
+                                Intent intent = new Intent(getActivity(), PcTingyinXuanTuActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 1);
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
                             case 2: {
-                                Intent intent = new Intent(g(), PinyinWriteActivity.class);
+                                Intent intent = new Intent(getActivity(), PinyinWriteActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 1);
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
@@ -139,25 +139,25 @@ public class PinyinSubTabFragment extends Fragment implements View.OnClickListen
                     case 2:
                         switch (position) {
                             case 0: {
-                                Intent intent = new Intent(g(), PcPyListActivity.class);
+                                Intent intent = new Intent(getActivity(), PcPyListActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 2);
 
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
                             case 1: {
-                                Intent intent = new Intent(g(), PcTingyinXuanTuActivity.class);
+                                Intent intent = new Intent(getActivity(), PcTingyinXuanTuActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 2);
 
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
                             case 2: {
-                                Intent intent = new Intent(g(), PinyinWriteActivity.class);
+                                Intent intent = new Intent(getActivity(), PinyinWriteActivity.class);
                                 intent.putExtra(StringConstants.tabTypeKey, 2);
-                                m1(intent);
+                                startActivity(intent);
                             }
                             break;
 
@@ -182,22 +182,22 @@ public class PinyinSubTabFragment extends Fragment implements View.OnClickListen
     private void initRecyclerView(View view) {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     public static PinyinSubTabFragment newInstance(int type) {
         PinyinSubTabFragment fragment = new PinyinSubTabFragment();
         Bundle args = new Bundle();
         args.putInt(StringConstants.tabTypeKey, type);
-        fragment.e1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        if (l() != null) {
-            tabType = l().getInt(StringConstants.tabTypeKey);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tabType = getArguments().getInt(StringConstants.tabTypeKey);
         }
     }
 
@@ -217,7 +217,7 @@ public class PinyinSubTabFragment extends Fragment implements View.OnClickListen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        app = (PinyinCharacterApp) g().getApplication();
+        app = (PinyinCharacterApp) getActivity().getApplication();
         initRecyclerView(view);
         loadTabItems();
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callback.ClickCallback;
@@ -69,11 +69,11 @@ public class PinyinTabFragment extends Fragment implements View.OnClickListener 
         super.onViewCreated(view, savedInstanceState);
 
         // アプリケーションクラス取得
-        app = (PinyinCharacterApp) g().getApplication();
+        app = (PinyinCharacterApp) getActivity().getApplication();
 
         // 背景を設定
         RelativeLayout rlRoot = view.findViewById(R.id.rl_root);
-        rlRoot.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(g(), StringResolver.resolve("", "")));
+        rlRoot.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(getActivity(), StringResolver.resolve("", "")));
 
         // タブタイトルを設定
         tabTitles = new ArrayList();
@@ -85,7 +85,7 @@ public class PinyinTabFragment extends Fragment implements View.OnClickListener 
         tabLayout = view.findViewById(R.id.tabLayout);
         viewPager = view.findViewById(R.id.viewPager);
         // アダプタを設定
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(m(), 1);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1);
         // PagerView側にアダプタを設定
         viewPager.setAdapter(tabPagerAdapter);
         // TabLayout側にPagerViewを設定
@@ -93,7 +93,7 @@ public class PinyinTabFragment extends Fragment implements View.OnClickListener 
     }
 
     // タブ切り替え用のアダプタ
-    private class TabPagerAdapter extends p_2 {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         // コンストラクタ
         public TabPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);

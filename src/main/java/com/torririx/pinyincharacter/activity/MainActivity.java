@@ -5,7 +5,7 @@ import adapter.TabPagerAdapter;
 import app.constants.StringConstants;
 import app.dialog.CoinDialog;
 import app.dialog.FeedbackDialog;
-import resolver.StringResolver;
+import strings.StringResolver;
 
 import util.PrefsHelper;
 
@@ -112,19 +112,19 @@ public class MainActivity extends AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles);
         viewPager.setAdapter(adapter);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateTabIcons(position, tabTitles);
             }
         });
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
 
     public boolean joinQqGroup(String key) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse(StringConstants.qqGroupUrlPrefix + key));
+        intent.setData(Uri.parse(StringConstants.decodedString112 + key));
         try {
             startActivity(intent);
             return true;

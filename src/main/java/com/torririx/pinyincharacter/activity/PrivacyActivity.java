@@ -1,7 +1,7 @@
 package com.torririx.pinyincharacter.activity;
 
 import app.callback.ClickCallback;
-import resolver.StringResolver;
+import strings.StringResolver;
 
 import util.AssetBitmapLoader;
 import util.InstallUtils;

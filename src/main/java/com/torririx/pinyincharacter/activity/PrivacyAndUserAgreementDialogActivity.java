@@ -1,6 +1,6 @@
 package com.torririx.pinyincharacter.activity;
 
-import text.StringResolver;
+import strings.StringResolver;
 
 import app.callback.ClickCallback;
 
@@ -121,7 +121,7 @@ public class PrivacyAndUserAgreementDialogActivity extends Activity implements V
             case R.id.btn_qq:
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         //赋权
                         PrivacyAndUserAgreementDialogActivity.this.setResult(17);
                         finish();
@@ -133,7 +133,7 @@ public class PrivacyAndUserAgreementDialogActivity extends Activity implements V
             case R.id.btn_back:
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         //拒绝赋权
                         PrivacyAndUserAgreementDialogActivity.this.setResult(18);
                         finish();
@@ -144,7 +144,7 @@ public class PrivacyAndUserAgreementDialogActivity extends Activity implements V
             case R.id.tv_privacy:
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         Intent intent=new Intent(PrivacyAndUserAgreementDialogActivity.this,PrivacyActivity.class);
                         intent. putExtra( StringResolver.resolve("",""),0);
                         startActivity(intent);
@@ -155,7 +155,7 @@ public class PrivacyAndUserAgreementDialogActivity extends Activity implements V
             case R.id.tv_user_agreement:
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         Intent intent=new Intent(PrivacyAndUserAgreementDialogActivity.this,PrivacyActivity.class);
                         intent. putExtra( StringResolver.resolve("",""),1);
                         startActivity(intent);

@@ -15,7 +15,7 @@ import app.callback.Callback;
 import app.callback.ClickCallback;
 import app.constants.StringConstants;
 import app.dialog.CoinDialog;
-import app.strings.StringResolver;
+import strings.StringResolver;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -191,7 +191,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onClick() {
                         dialog.dismiss();
                         if (InstallUtils.isAppInstalled(SetActivity.this)){
                             final SendAuth.Req req = new SendAuth.Req();
@@ -211,7 +211,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onClick() {
                         dialog.dismiss();
                     }
                 });
@@ -222,7 +222,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onClick() {
                         dialog.dismiss();
                         if (InstallUtils.isAppInstalled(SetActivity.this)){
                             final SendAuth.Req req = new SendAuth.Req();
@@ -248,7 +248,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onClick() {
                         dialog.dismiss();
                         Intent intent = new Intent(SetActivity.this, WechatQRLoginActivity.class);
                         startActivityForResult(intent, 120);
@@ -346,7 +346,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onClick() {
                         dialog.dismiss();
                     }
                 });
@@ -357,7 +357,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onClick() {
                         dialog.dismiss();
                             Intent intent = new Intent(SetActivity.this, WechatQRLoginActivity.class);
                             startActivityForResult(intent, 120);
@@ -377,7 +377,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onCallback() {
+                    public void onClick() {
                         dialog.dismiss();
                         Intent intent = new Intent(SetActivity.this, WechatQRLoginActivity.class);
                         startActivityForResult(intent, 120);
@@ -427,7 +427,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
     }
     public boolean openQq(String qq) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse(StringConstants.qqGroupUriPrefix + qq));
+        intent.setData(Uri.parse(StringConstants.decodedString112 + qq));
         try {
             startActivity(intent);
             return true;
@@ -467,7 +467,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         int id =  view.getId();
         ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
             @Override
-            public void onCallback() {
+            public void onClick() {
                 switch (id) {
                     case R.id.btn_vip:
                         String token = PrefsHelper.getUserToken(SetActivity.this, StringResolver.resolve("",""));

@@ -1,6 +1,6 @@
 package com.torririx.pinyincharacter.activity;
 
-import text.StringResolver;
+import strings.StringResolver;
 
 import util.AssetBitmapLoader;
 import util.HttpClientHelper;

@@ -1,6 +1,6 @@
 package com.torririx.pinyincharacter.wxapi;
 
-import text.StringResolver;
+import strings.StringResolver;
 import messaging.MessageUtil;
 import util.InstallUtils;
 

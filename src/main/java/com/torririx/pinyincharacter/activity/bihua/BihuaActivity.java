@@ -1,6 +1,6 @@
 package com.torririx.pinyincharacter.activity.bihua;
 
-import text.StringResolver;
+import strings.StringResolver;
 
 import adapter.ItemAdapter;
 
@@ -126,7 +126,7 @@ public class BihuaActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ib_back:
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         finish();
                     }
                 });

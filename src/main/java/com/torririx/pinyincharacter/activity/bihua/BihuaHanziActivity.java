@@ -289,7 +289,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
         app.playSound(StringResolver.resolve("", ""));
         ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
             @Override
-            public void onFinish() {
+            public void onClick() {
                 switch (view.getId()) {
                     case R.id.ib_play:
                         if (mediaPlayer != null) {
@@ -353,7 +353,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
                 app.playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onClick() {
                         finish();
                     }
                 });

@@ -4,7 +4,7 @@ import util.PrefsHelper;
 import util.InstallUtils;
 import util.AssetBitmapLoader;
 import util.ViewAnimationHelper;
-import com.torririx.pinyincharacter.text.StringResolver;
+import strings.StringResolver;
 import app.callback.OnItemClickListener;
 import app.callback.ClickCallback;
 import app.database.ItemDao;

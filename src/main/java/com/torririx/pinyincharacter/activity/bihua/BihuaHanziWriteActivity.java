@@ -4,7 +4,7 @@ import adapter.HanziAdapter;
 import adapter.PinyinImageGridAdapter;
 import app.callback.ClickCallback;
 import app.callback.OnItemClickListener;
-import constants.StringResolver;
+import strings.StringResolver;
 import app.database.ItemDao;
 import palette.ColorPalette;
 import colorpicker.ColorPickerBuilder;
@@ -135,7 +135,7 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
                                 if (adapter != null && adapter.getSelectedPosition() != position) {
                                     moveToPosition = position + 1;
                                 }
-                                hanziRecycler.f1(moveToPosition);
+                                hanziRecycler.scrollToPosition(moveToPosition);
                             }
                         }
                     });
@@ -148,7 +148,7 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
                     strokeAdapter = new PinyinImageGridAdapter(BihuaHanziWriteActivity.this, 0, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            strokeRecycler.f1(position);
+                            strokeRecycler.scrollToPosition(position);
                         }
                     }, strokeNum);
                     strokeRecycler.setAdapter(strokeAdapter);

@@ -411,7 +411,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.iv_back) {
             ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                 @Override
-                public void run() {
+                public void onClick() {
                     finish();
                 }
             });
@@ -420,7 +420,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.iv_left && characters != null && !characters.isEmpty()) {
             ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                 @Override
-                public void run() {
+                public void onClick() {
                     // Without VIP, navigation stops at a fixed position
                     if (vipFlag <= 0 && index == characters.size() - 5) {
                         showVipDialog();
@@ -438,7 +438,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.iv_right && characters != null && !characters.isEmpty()) {
             ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                 @Override
-                public void run() {
+                public void onClick() {
                     // Without VIP, navigation stops at a fixed position
                     if (vipFlag <= 0 && index > 5) {
                         showVipDialog();
@@ -456,7 +456,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.ib_play) {
             ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                 @Override
-                public void run() {
+                public void onClick() {
                     togglePlayback();
                 }
             });

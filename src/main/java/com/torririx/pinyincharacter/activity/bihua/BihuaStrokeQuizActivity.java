@@ -332,7 +332,7 @@ public class BihuaStrokeQuizActivity extends AppCompatActivity implements View.O
         app.playSound(StringResolver.decode("", ""));
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
-            public void onFinish() {
+            public void onClick() {
                 if (position == correctIndex) {
                     app.playSound(StringResolver.decode("", ""));
                     correctCount++;

@@ -2,7 +2,7 @@ package com.torririx.pinyincharacter.activity.ciyu;
 
 import adapter.ColorItemAdapter;
 import model.ImageLabel;
-import text.StringResolver;
+import strings.StringResolver;
 import util.AssetBitmapLoader;
 import util.ViewAnimationHelper;
 import app.callback.ClickCallback;
@@ -52,7 +52,7 @@ public class CiyuActivity extends AppCompatActivity implements View.OnClickListe
         if (id == R.id.ib_back) {
             ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                 @Override
-                public void execute() {
+                public void onClick() {
                     finish();
                 }
             });

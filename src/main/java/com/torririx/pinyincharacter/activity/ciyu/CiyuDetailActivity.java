@@ -3,7 +3,7 @@ package com.torririx.pinyincharacter.activity.ciyu;
 import model.StatusRecord;
 import app.database.TagDao;
 import app.callback.ClickCallback;
-import text.StringResolver;
+import strings.StringResolver;
 import util.AssetBitmapLoader;
 import util.InstallUtils;
 import util.PrefsHelper;
@@ -297,7 +297,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
         int id = v.getId();
         if (id == R.id.iv_back) {
             ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
-                @Override public void execute() {
+                @Override public void onClick() {
                     finish();
                 }
             });
@@ -308,7 +308,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
             if (PrefsHelper.getInt(this, StringResolver.resolve("", ""), 0) > 0 || currentIndex != 0) {
                 currentIndex = (currentIndex == 0 ? wordList.size() : currentIndex) - 1;
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
-                    @Override public void execute() { showWord(true); }
+                    @Override public void onClick() { showWord(true); }
                 });
             } else {
                 showVipDialog();
@@ -319,7 +319,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
             if (PrefsHelper.getInt(this, StringResolver.resolve("", ""), 0) > 0 || currentIndex <= 5) {
                 currentIndex = (currentIndex + 1) % wordList.size();
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
-                    @Override public void execute() { showWord(true); }
+                    @Override public void onClick() { showWord(true); }
                 });
             } else {
                 showVipDialog();
@@ -328,7 +328,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
         }
         if (id == R.id.ib_play) {
             ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
-                @Override public void execute() { togglePlayback(); }
+                @Override public void onClick() { togglePlayback(); }
             });
             return;
         }

@@ -23,7 +23,7 @@ import palette.ColorPalette;
 import colorpicker.ColorPickerBuilder;
 import colorpicker.ColorSelectListener;
 
-import text.StringResolver;
+import strings.StringResolver;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -161,7 +161,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                             if (adapter == null || adapter.getItemCount() == i) {
                                 pos = i;
                             }
-                            pinyinRecyclerView.f1(pos);
+                            pinyinRecyclerView.scrollToPosition(pos);
                         }
                     }, 1);
                     pinyinRecyclerView.setAdapter(pinyinImageAdapter);
@@ -170,7 +170,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                     strokeAdapter = new PinyinImageGridAdapter(HanziWriteActivity.this, 0, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int i) {
-                            strokeRecyclerView.f1(i);
+                            strokeRecyclerView.scrollToPosition(i);
                         }
                     }, amount1);
                     strokeRecyclerView.setAdapter(strokeAdapter);
@@ -776,7 +776,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                 });
             }
         });
-        position = getIntent().getIntExtra(StringConstants.KEY_POSITION, 0);
+        position = getIntent().getIntExtra(StringConstants.HANZI_WRITE_EXTRA, 0);
         LinearLayout llBihua = (LinearLayout) findViewById(com.torririx.pinyincharacter.R.id.ll_bihua);
         TextView tv = (TextView) findViewById(com.torririx.pinyincharacter.R.id.tv);
         TextView tvTip = (TextView) findViewById(com.torririx.pinyincharacter.R.id.tv_tip);

@@ -192,7 +192,7 @@ public class MyPinyinHanziActivity extends AppCompatActivity implements View.OnC
 			tipView.setVisibility(View.GONE);
 		}
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.v2(GridLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(linearLayoutManager);
         int margin = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);

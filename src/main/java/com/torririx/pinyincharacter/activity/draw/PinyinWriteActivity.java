@@ -5,7 +5,7 @@ import adapter.PinyinImageAdapter;
 import palette.ColorPalette;
 import picker.ColorPickerBuilder;
 import picker.ColorSelectListener;
-import decoder.StringResolver;
+import strings.StringResolver;
 import app.callback.ClickCallback;
 import app.callback.OnItemClickListener;
 import app.constants.StringConstants;
@@ -114,7 +114,7 @@ public class PinyinWriteActivity extends AppCompatActivity implements
             public void onClick(final View v) {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onClicked() {
+                    public void onClick() {
                         onBackPressed();
                     }
                 });
@@ -122,7 +122,7 @@ public class PinyinWriteActivity extends AppCompatActivity implements
         });
 
         Intent intent = getIntent();
-        pinyinType = intent.getIntExtra(StringConstants.EXTRA_PINYIN_TYPE, 0);
+        pinyinType = intent.getIntExtra(StringConstants.tabTypeKey, 0);
 
         LinearLayout strokeCountLayout = findViewById(R.id.ll_bihua);
         TextView titleView = findViewById(R.id.tv);
@@ -168,7 +168,7 @@ public class PinyinWriteActivity extends AppCompatActivity implements
                     nextPosition = index + 1;
                 }
 
-                mRecyclerView.f1(nextPosition);
+                mRecyclerView.scrollToPosition(nextPosition);
             }
         }, 1));
 
@@ -722,7 +722,7 @@ public class PinyinWriteActivity extends AppCompatActivity implements
             case R.id.iv_my_py_hz:
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onClicked() {
+                    public void onClick() {
                         Intent intent = new Intent(PinyinWriteActivity.this, MyPinyinHanziActivity.class);
                         startActivity(intent);
                     }

@@ -286,7 +286,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
         app.playSound(StringResolver.resolve("", ""));
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 switch (v.getId()) {
                     case R.id.ib_play:
                         if (mediaPlayer != null) {//播放和暂停
@@ -333,7 +333,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
                 app.playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         onBackPressed();
                     }
                 });
@@ -376,7 +376,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
                     currentIndex = 0;
                 }
                 showCurrentItem();
-                recyclerView.f1(currentIndex);
+                recyclerView.scrollToPosition(currentIndex);
             }
         });
     }

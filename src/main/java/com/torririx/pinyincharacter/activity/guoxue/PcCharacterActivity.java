@@ -86,7 +86,7 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
                 app.playSound(StringResolver.decode("", ""));
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onClick() {
                         setResult(17);
                         PcCharacterActivity.this.finish();
                     }
@@ -177,7 +177,7 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
         app.playSound(StringResolver.decode("", ""));
         ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
             @Override
-            public void onFinish() {
+            public void onClick() {
                 switch (view.getId()) {
                     case R.id.iv_left:
                         //非会员，想再翻前一个字？

@@ -11,7 +11,7 @@ import app.callback.OnItemClickListener;
 import app.callback.ClickCallback;
 import app.database.ChapterDao;
 
-import resolver.StringResolver;
+import strings.StringResolver;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -302,7 +302,7 @@ public class PcCharacterListActivity extends AppCompatActivity {
                 app.playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onClick() {
                         PcCharacterListActivity.this.onBackPressed();
                     }
                 });

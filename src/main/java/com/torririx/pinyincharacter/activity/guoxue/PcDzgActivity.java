@@ -153,7 +153,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
 
     private void refreshCurrent() {
         adapter.setSelectedPosition(currentIndex);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         descText.setText(((ItemInfo) items.get(currentIndex)).getColor());
         prepareAudio();
     }
@@ -390,7 +390,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
                     currentIndex = 0;
                 }
                 refreshCurrent();
-                recyclerView.f1(currentIndex);
+                recyclerView.scrollToPosition(currentIndex);
             }
         });
     }

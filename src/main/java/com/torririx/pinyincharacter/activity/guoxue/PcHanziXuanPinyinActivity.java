@@ -146,7 +146,7 @@ public class PcHanziXuanPinyinActivity extends AppCompatActivity implements View
 				app.playSound(StringResolver.resolve("", ""));
 				ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
 					@Override
-					public void onComplete() {
+					public void onClick() {
 						finish();
 					}
 				});
@@ -486,7 +486,7 @@ public class PcHanziXuanPinyinActivity extends AppCompatActivity implements View
 		}
 		ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
 			@Override
-			public void onComplete() {
+			public void onClick() {
 				// Check VIP status
 				boolean isVip = PrefsHelper.getPrefInt(PcHanziXuanPinyinActivity.this,
 						StringResolver.resolve("", ""), 0) > 0;

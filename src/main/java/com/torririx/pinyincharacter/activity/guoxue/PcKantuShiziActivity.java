@@ -116,7 +116,7 @@ public class PcKantuShiziActivity extends AppCompatActivity implements View.OnCl
                 app.playSound(StringResolver.decode("", ""));
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
-                    public void onAnimationEnd(){
+                    public void onClick(){
                         finish();
                     }
                 });
@@ -253,7 +253,7 @@ public class PcKantuShiziActivity extends AppCompatActivity implements View.OnCl
         // 添加点击动画效果
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
-            public void onAnimationEnd(){
+            public void onClick(){
                 // 计数不大于0且已到第5题时，弹出购买对话框
                 int storedCount = PrefsHelper.getInt(PcKantuShiziActivity.this, StringResolver.decode("", ""), 0);
                 if (storedCount <= 0 && round >= 5) {

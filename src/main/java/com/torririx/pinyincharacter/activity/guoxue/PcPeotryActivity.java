@@ -4,7 +4,7 @@ import app.callback.ClickCallback;
 import app.constants.StringConstants;
 import app.database.DetailRecordReader;
 import model.DetailRecord;
-import text.StringResolver;
+import strings.StringResolver;
 
 import util.AssetBitmapLoader;
 import util.InstallUtils;
@@ -567,7 +567,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         app.playSound(StringResolver.resolve("", ""));
         ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
             @Override
-            public void call() {
+            public void onClick() {
                 int id = view.getId();
                 if (id == R.id.iv_left) {
                     if (vip <= 0 &&
@@ -632,7 +632,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
                         ClickCallback() {
 
                             @Override
-                            public void call() {
+                            public void onClick() {
                                 setResult(0x00000011);
                                 finish();
                             }

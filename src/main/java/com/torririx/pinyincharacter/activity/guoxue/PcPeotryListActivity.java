@@ -32,7 +32,7 @@ import com.torririx.pinyincharacter.activity.SetActivity;
 import app.callback.OnItemClickListener;
 import app.callback.ClickCallback;
 import app.database.DetailRecordReader;
-import text.StringResolver;
+import strings.StringResolver;
 import util.AssetBitmapLoader;
 import util.ViewAnimationHelper;
 
@@ -88,7 +88,7 @@ public class PcPeotryListActivity extends AppCompatActivity {
                 // 播放点击动画，结束后返回
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onClick() {
                         PcPeotryListActivity.this.onBackPressed();
                     }
                 });

@@ -35,7 +35,7 @@ import app.callback.ClickCallback;
 import util.ViewAnimationHelper;
 import util.AssetBitmapLoader;
 import util.PrefsHelper;
-import text.StringResolver;
+import strings.StringResolver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +115,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
 
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onClick() {
                                 finish();
                             }
                         });
@@ -510,7 +510,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
 
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
 
                         int rem = PrefsHelper.getInt(PcPinyinXuanHanziActivity.this, StringResolver.resolve("", ""), 0);
                         boolean isVip = rem > 0;

@@ -8,7 +8,7 @@ import app.constants.StringConstants;
 import util.AssetBitmapLoader;
 import util.PrefsHelper;
 import util.ViewAnimationHelper;
-import text.StringResolver;
+import strings.StringResolver;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -50,7 +50,7 @@ public class PcPyListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pc_peotry_tang_list);
         Intent intent = getIntent();
-        listType = intent.getIntExtra(StringConstants.EXTRA_LIST_TYPE, 0);
+        listType = intent.getIntExtra(StringConstants.tabTypeKey, 0);
         LinearLayout linearLayout = findViewById(R.id.ll_root);
         linearLayout.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", "")));
 

@@ -14,7 +14,7 @@ import app.callback.OnItemClickListener;
 
 import app.database.SummaryRecordReader;
 
-import text.StringResolver;
+import strings.StringResolver;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -328,7 +328,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
         app.playSound(StringResolver.resolve("", ""));
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
-            public void execute() {
+            public void onClick() {
                 switch (v.getId()) {
                     case R.id.ib_play:
                         if (mediaPlayer == null) return;
@@ -377,7 +377,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
                 app.playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void execute() {
+                    public void onClick() {
                         onBackPressed();
                     }
                 });
@@ -413,7 +413,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
                 currentIndex++;
                 if (currentIndex == items.size()) currentIndex = 0;
                 showCurrentItem();
-                recyclerView.f1(currentIndex);
+                recyclerView.scrollToPosition(currentIndex);
             }
         });
     }

@@ -257,7 +257,7 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
         this.app.playSound(StringResolver.resolve("",""));
         ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
             @Override
-            public void onAnimationEnd() {
+            public void onClick() {
                 switch (view.getId()) {
                     case R.id.iv_left:
                         if(isBuy > 0 || pageIndex != (pageCount - 5)) {
@@ -325,7 +325,7 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
                 
                 ViewAnimationHelper.playClickAnimation(view,  new ClickCallback() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onClick() {
                         onBackPressed();
                     }
                 });

@@ -170,7 +170,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
     private void showCurrentItem() {
 
         adapter.setSelectedPosition(currentIndex);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         descriptionText.setText(((SummaryRecord) items.get(currentIndex)).getCategory());
         subtitleText.setText(((SummaryRecord) items.get(currentIndex)).getDescription());
 
@@ -419,7 +419,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
                 ViewAnimationHelper.playClickAnimation(clickedView, new ClickCallback() {
 
                     @Override
-                    public void onFinished() {
+                    public void onClick() {
 
                         onBackPressed();
                     }
@@ -478,7 +478,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
 
                 showCurrentItem();
 
-                recyclerView.f1(currentIndex);
+                recyclerView.scrollToPosition(currentIndex);
             }
         });
     }
@@ -491,7 +491,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
         ViewAnimationHelper.playClickAnimation(clickedView, new ClickCallback() {
 
             @Override
-            public void onFinished() {
+            public void onClick() {
 
                 if (clickedView.getId() == R.id.ib_play) {
 

@@ -125,7 +125,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
                 app.playSound(StringResolver.decode("", ""));
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         finish();
                     }
                 });
@@ -493,7 +493,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
 
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 // Without a positive stored value only the first five questions may be answered
                 int dayTimes = PrefsHelper.getInt(PcTingyinBiandiaoActivity.this, StringResolver.decode("", ""), 0);
                 boolean vip = dayTimes > 0;

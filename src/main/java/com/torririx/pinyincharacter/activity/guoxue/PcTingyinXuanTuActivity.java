@@ -1,6 +1,6 @@
 package com.torririx.pinyincharacter.activity.guoxue;
 
-import text.StringResolver;
+import strings.StringResolver;
 import app.constants.StringConstants;
 import app.callback.ClickCallback;
 import util.AssetBitmapLoader;
@@ -125,7 +125,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
                 app.playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         finish();
                     }
                 });
@@ -508,7 +508,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
 
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 // 获取剩余机会
                 int remainingFreeChances = PrefsHelper.getInt(PcTingyinXuanTuActivity.this, StringResolver.resolve("", ""), 0);
 
@@ -554,7 +554,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
         rootLayout.setBackgroundDrawable(backgroundDrawable);
         // 获取Intent参数
         Intent intent = getIntent();
-        category = intent.getIntExtra(StringConstants.INTENT_KEY_TYPE, 0);
+        category = intent.getIntExtra(StringConstants.tabTypeKey, 0);
         // 根据category设置maxNumber
         switch (category) {
             case 0:

@@ -314,7 +314,7 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
         app.playSound(StringResolver.resolve("", ""));
         ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
             @Override
-            public void onClicked() {
+            public void onClick() {
                 int id = view.getId();
                 if (id == R.id.iv_left) {
                     if (credits <= 0 && currentIndex == (totalCount - 5)) {
@@ -376,7 +376,7 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
                 app.playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
-                    public void onClicked() {
+                    public void onClick() {
                         PcYunmuActivity.this.onBackPressed();
                     }
                 });

@@ -6,7 +6,7 @@ import util.PrefsHelper;
 import util.ViewAnimationHelper;
 import app.callback.ClickCallback;
 import app.constants.StringConstants;
-import text.StringResolver;
+import strings.StringResolver;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -106,7 +106,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
                 app.playSound(StringResolver.resolve("", ""));
                 ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onClick() {
                         onBackPressed();
                     }
                 });
@@ -188,7 +188,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
         app.playSound(StringResolver.resolve("", ""));
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 int id = v.getId();
                 if (id == R.id.iv_left) {
                     // 计数不大于0且到达限制页时提示购买VIP

@@ -143,7 +143,7 @@ public class CVIPPayResultActivity extends AppCompatActivity implements View.OnC
                         //回退
                         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onClicked() {
+                            public void onClick() {
                                 startActivity(new Intent(CVIPPayResultActivity.this, VIPInfoActivity.class));
                                 clickLocked = false;
                                 if (app != null) {
@@ -157,7 +157,7 @@ public class CVIPPayResultActivity extends AppCompatActivity implements View.OnC
                     case R.id.btn_vip: {
                         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onClicked() {
+                            public void onClick() {
                                 startActivity(new Intent(CVIPPayResultActivity.this, VIPInfoActivity.class));
                                 clickLocked = false;
                                 if (app != null) {

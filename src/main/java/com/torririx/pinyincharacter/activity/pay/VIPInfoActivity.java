@@ -185,7 +185,7 @@ public class VIPInfoActivity extends AppCompatActivity implements View.OnClickLi
                     case R.id.iv_back: {
                         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onClicked() {
+                            public void onClick() {
                                 startActivity(new Intent(VIPInfoActivity.this, SetActivity.class));
                                 VIPInfoActivity.this.finish();
                                 clickLocked = false;
@@ -196,7 +196,7 @@ public class VIPInfoActivity extends AppCompatActivity implements View.OnClickLi
                     case R.id.ll_user_id: {
                         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onClicked() {
+                            public void onClick() {
                                 ClipboardManager cmb = (ClipboardManager) getSystemService(StringResolver.resolve("", ""));
                                 cmb.setPrimaryClip(ClipData.newPlainText(StringResolver.resolve("", ""), userId));
                                 Toast.makeText(VIPInfoActivity.this, R.string.copy_success, Toast.LENGTH_SHORT).show();
@@ -209,7 +209,7 @@ public class VIPInfoActivity extends AppCompatActivity implements View.OnClickLi
                         //购买vip
                         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onClicked() {
+                            public void onClick() {
                                 startActivity(new Intent(VIPInfoActivity.this, VIPPurchaseActivity.class));
                                 VIPInfoActivity.this.finish();
                                 clickLocked = false;
@@ -220,7 +220,7 @@ public class VIPInfoActivity extends AppCompatActivity implements View.OnClickLi
                     case R.id.btn_exit: {
                         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onClicked() {
+                            public void onClick() {
                                 userId = null;
                                 vipDays = 0;
                                 util.PrefsHelper.putString(VIPInfoActivity.this, StringResolver.resolve("", ""), null);
@@ -236,7 +236,7 @@ public class VIPInfoActivity extends AppCompatActivity implements View.OnClickLi
                     case R.id.btn_qq: {
                         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                             @Override
-                            public void onClicked() {
+                            public void onClick() {
                                 showCancelDialog();
                                 clickLocked = false;
                             }

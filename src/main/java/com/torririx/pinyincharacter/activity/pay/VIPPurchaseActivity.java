@@ -233,7 +233,7 @@ public class VIPPurchaseActivity extends AppCompatActivity implements View.OnCli
                 case R.id.btn_vip:
                     ViewAnimationHelper.playClickAnimation(buyButton, new ClickCallback() {
                         @Override
-                        public void onAnimationEnd() {
+                        public void onClick() {
                             if(canPurchase) {
                                 boolean vip3Checked = vip3Radio.isChecked();
                                 boolean vip6Checked = vip6Radio.isChecked();
@@ -276,7 +276,7 @@ public class VIPPurchaseActivity extends AppCompatActivity implements View.OnCli
                 case R.id.iv_back:
                     ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                         @Override
-                        public void onAnimationEnd() {
+                        public void onClick() {
                             onBackPressed();
                             processing = false;
                         }

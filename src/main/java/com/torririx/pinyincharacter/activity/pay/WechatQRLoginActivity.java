@@ -101,7 +101,7 @@ public class WechatQRLoginActivity extends AppCompatActivity implements View.OnC
                     ViewAnimationHelper.playClickAnimation(view, new ClickCallback() {
 
                         @Override
-                        public void onFinish() {
+                        public void onClick() {
                             if (qrBitmap != null) {
                                 showExitDialog();
                             } else {

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Runs after a click animation ends. */
+public interface ClickCallback {
+    void onClick();
+}

@@ -1,0 +1,23 @@
+package strings;
+
+/**
+ * The code's hidden strings. By the project's rule nothing is decoded here:
+ * each method gives back the text it is given.
+ */
+public final class StringResolver {
+
+    private StringResolver() {
+    }
+
+    public static String resolve(String text, String key) {
+        return text;
+    }
+
+    public static String decode(String text, String key) {
+        return text;
+    }
+
+    public static String a(String text, String key) {
+        return text;
+    }
+}
