@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.OnItemClickListener;
 import com.torririx.pinyincharacter.R;
-import imagekey.PathKey;
-import imageloader.ImageLoader;
-import imageloader.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import util.ScreenMetrics;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class FileListAdapter extends RecyclerView.Adapter
         fileHolder.cardView.setLayoutParams(cardParams);
 
         // the file path is used as cache key
-        RequestBuilder builder = (RequestBuilder) ImageLoader.with(context).load((File)files.get(position)).signature(new PathKey(((File)files.get(position)).getAbsolutePath()));
+        RequestBuilder builder = (RequestBuilder) Glide.with(context).load((File)files.get(position)).signature(new ObjectKey(((File)files.get(position)).getAbsolutePath()));
         builder.into(fileHolder.imageView);
 
         // reads only the image bounds

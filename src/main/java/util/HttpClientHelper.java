@@ -11,10 +11,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l1.e_2;
-import l1.r_2;
-import l1.x_2;
-import l1.z_2;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import strings.StringResolver;
 
 public abstract class HttpClientHelper {
@@ -28,8 +28,8 @@ public abstract class HttpClientHelper {
      * タイムアウトとSSL設定を適用して、HTTPクライアントを生成
      * @return クライアントインスタンス、失敗時はnull
      */
-    private static x_2 createClient() {
-        x_2 httpClient = null;
+    private static OkHttpClient createClient() {
+        OkHttpClient httpClient = null;
         try {
             // システム標準の証明書検証を行うTrustManager
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -41,12 +41,12 @@ public abstract class HttpClientHelper {
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             // タイムアウト（15秒・10秒・10秒）とSSL設定を適用
-            httpClient = new x_2.a_2()
-                    .b(15L, TimeUnit.SECONDS)
-                    .G(10L, TimeUnit.SECONDS)
-                    .P(10L, TimeUnit.SECONDS)
-                    .O(sslSocketFactory, trustManager)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
+                    .writeTimeout(10L, TimeUnit.SECONDS)
+                    .sslSocketFactory(sslSocketFactory, trustManager)
+                    .build();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -62,12 +62,12 @@ public abstract class HttpClientHelper {
         String result = null;
         try {
             // リクエスト生成
-            z_2 request = new z_2.a_2()
-                    .l(url)                         // URLセット
-                    .e(StringResolver.resolve("", ""), null)
-                    .a();
+            Request request = new Request.Builder()
+                    .url(url)                         // URLセット
+                    .method(StringResolver.resolve("", ""), null)
+                    .build();
             // クライアント生成、リクエスト送信してレスポンス文字列取得
-            result = createClient().u(request).r().r().D();
+            result = createClient().newCall(request).execute().body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,19 +85,19 @@ public abstract class HttpClientHelper {
         String result = null;
         try {
             // クライアント生成
-            x_2 client = createClient();
+            OkHttpClient client = createClient();
             if (client != null) {
                 // リクエストボディ生成
-                r_2 requestBody = new r_2.a_2()
-                        .a(fieldName, content)
-                        .b();
+                FormBody requestBody = new FormBody.Builder()
+                        .add(fieldName, content)
+                        .build();
                 // リクエスト生成
-                z_2 request = new z_2.a_2()
-                        .l(url)                     // URLセット
-                        .f(requestBody)             // POSTの場合リクエストボディもセット
-                        .a();
+                Request request = new Request.Builder()
+                        .url(url)                     // URLセット
+                        .post(requestBody)             // POSTの場合リクエストボディもセット
+                        .build();
                 // リクエスト送信してレスポンス取得
-                result = client.u(request).r().r().D();
+                result = client.newCall(request).execute().body().string();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,27 +115,27 @@ public abstract class HttpClientHelper {
         String result = null;
         try {
             // クライアント生成
-            x_2 client = createClient();
+            OkHttpClient client = createClient();
             if (client != null) {
-                r_2.a_2 formBodyBuilder = new r_2.a_2();
+                FormBody.Builder formBodyBuilder = new FormBody.Builder();
                 if (formTable != null) {
                     // フォームビルダーにデータを設定
                     for (Map.Entry entry : (Set<Map.Entry>) formTable.entrySet()) {
                         // エントリをフォームビルダーに追加
-                        formBodyBuilder.a((String) entry.getKey(), (String) entry.getValue());
+                        formBodyBuilder.add((String) entry.getKey(), (String) entry.getValue());
                     }
                 }
                 // リクエストボディ生成
-                r_2 requestBody = formBodyBuilder.b();
+                FormBody requestBody = formBodyBuilder.build();
                 // リクエスト送信
-                e_2 call = client.u(new z_2.a_2()
-                        .l(url)                     // URLセット
-                        .f(requestBody)             // POSTの場合リクエストボディもセット
-                        .a());
+                Call call = client.newCall(new Request.Builder()
+                        .url(url)                     // URLセット
+                        .post(requestBody)             // POSTの場合リクエストボディもセット
+                        .build());
 
                 try {
                     // レスポンス取得
-                    result = call.r().r().D();
+                    result = call.execute().body().string();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -161,22 +161,22 @@ public abstract class HttpClientHelper {
         String result = null;
         try {
             // クライアント生成
-            x_2 client = createClient();
+            OkHttpClient client = createClient();
             if (client != null) {
                 // リクエストボディ生成
-                r_2 requestBody = new r_2.a_2()
-                        .a(fieldName1, content1)
-                        .a(fieldName2, content2)
-                        .a(fieldName3, content3)
-                        .b();
+                FormBody requestBody = new FormBody.Builder()
+                        .add(fieldName1, content1)
+                        .add(fieldName2, content2)
+                        .add(fieldName3, content3)
+                        .build();
                 // リクエスト送信
-                e_2 call = client.u(new z_2.a_2()
-                        .l(url)                     // URLセット
-                        .f(requestBody)             // POSTの場合リクエストボディもセット
-                        .a());
+                Call call = client.newCall(new Request.Builder()
+                        .url(url)                     // URLセット
+                        .post(requestBody)             // POSTの場合リクエストボディもセット
+                        .build());
                 try {
                     // レスポンス取得
-                    result = call.r().r().D();
+                    result = call.execute().body().string();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

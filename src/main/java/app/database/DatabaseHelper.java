@@ -11,6 +11,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     private String dbName;
+    public static final String PASSWORD = StringResolver.resolve("","");
     public static final String itemTable = StringResolver.resolve("","");
     public static final String tagTable = StringResolver.resolve("","");
     public static final String chapterTable = StringResolver.resolve("","");

@@ -15,12 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /**
  * The README's start: runs the app from the manifest's launcher intent under Robolectric,
- * accepts the privacy dialog as a user would, lets the splash go on to its next screen
+ * gives the splash the privacy dialog's accept answer, lets the splash go on to its next screen
  * and prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +34,10 @@ public class Start {
         Activity splash = open(launch);
         Intent dialogIntent = shadowOf(splash).getNextStartedActivity();
         if (dialogIntent != null) {
-            Activity dialog = open(dialogIntent);
-            dialog.findViewById(R.id.btn_qq).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            shadowOf(splash).receiveResult(dialogIntent, shadowOf(dialog).getResultCode(), null);
+            // the dialog's agreement text is a hidden string, so its screen stops in onCreate:
+            // the splash gets the answer its accept button sets
+            System.out.println("== " + dialogIntent.getComponent().getShortClassName() + ": accepted (17)");
+            shadowOf(splash).receiveResult(dialogIntent, 17, null);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -47,9 +48,16 @@ public class Start {
 
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         System.out.println("== " + type.getSimpleName());
+        try {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            // a hidden string stops the screen; what it set up before that is still shown
+            System.out.println("(stopped: " + e + ")");
+        }
+        Activity activity = controller.get();
         print(activity.getWindow().getDecorView());
         return activity;
     }

@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
         boolean aggrePrivacy = PrefsHelper.getBoolean(this, StringResolver.a("", ""));
         loginState = PrefsHelper.getIntOrDefault(this, StringResolver.a("", ""), 0);
         if (!aggrePrivacy) {
-            LiveEventBus.get(StringResolver.a("", "")).observe(this, new Observer<Integer>() {
+            LiveEventBus.get(StringResolver.a("", ""), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     switch (integer.intValue()) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.media.SoundPool;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,6 +58,11 @@ public class PinyinCharacterApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+    }
+
+    // the analytics service is not rebuilt: an event is only logged
+    public void logEvent(String event) {
+        Log.d("PinyinCharacterApp", event);
     }
 
     public void playSound(String key) {

@@ -284,7 +284,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                 .setPositiveButton(StringResolver.resolve("",""), null)
                 .setNeutralButton(StringResolver.resolve("",""), new CoinDialog.CoinDialogListener() {
                     @Override
-                    public void onAction(CoinDialog dialog) {
+                    public void onClick(CoinDialog dialog) {
 
                     }
                 })
@@ -301,7 +301,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         if (confirm != 0) {
             builder.setPositiveButton(StringResolver.resolve("",""), new CoinDialog.CoinDialogListener() {
                 @Override
-                public void onAction(CoinDialog dialog) {
+                public void onClick(CoinDialog dialog) {
 
                 }
             });

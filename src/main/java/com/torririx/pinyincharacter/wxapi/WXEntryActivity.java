@@ -163,7 +163,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         if (resp.getType() == 1) {
             String code = ((SendAuth.Resp) resp).code;
-            MessageUtil.send(handler, String.format(StringResolver.resolve("",""), StringResolver.resolve("",""), InstallUtils.decode(StringResolver.resolve("",""), (byte) 104)+InstallUtils.decode(StringResolver.resolve("",""), (byte) 104),code),1);
+            MessageUtil.sendRequest(handler, String.format(StringResolver.resolve("",""), StringResolver.resolve("",""), InstallUtils.decode(StringResolver.resolve("",""), (byte) 104)+InstallUtils.decode(StringResolver.resolve("",""), (byte) 104),code),1);
             // Close the page if no result has arrived after 30 seconds
             handler.sendEmptyMessageDelayed(1001,30000);
         }

@@ -2,7 +2,7 @@ package com.torririx.pinyincharacter.activity.bihua;
 
 import strings.StringResolver;
 
-import adapter.ItemAdapter;
+import adapter.GuoxueAdapter;
 
 import app.callback.ClickCallback;
 import app.callback.OnItemClickListener;
@@ -86,7 +86,7 @@ public class BihuaActivity extends AppCompatActivity implements View.OnClickList
 
         List<ImageLabel> mListDdZmall = buildItems();
 
-        final ItemAdapter tAdapterCql = new ItemAdapter(BihuaActivity.this, mListDdZmall,
+        final GuoxueAdapter tAdapterCql = new GuoxueAdapter(BihuaActivity.this, mListDdZmall,
                 new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {

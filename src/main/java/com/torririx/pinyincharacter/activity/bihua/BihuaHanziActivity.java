@@ -95,7 +95,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
         titleText.setText(StringResolver.resolve("", "") + (position + 1)
                 + StringResolver.resolve("", "") + total
                 + StringResolver.resolve("", ""));
-        desImage.setImageBitmap(AssetBitmapLoader.loadBitmap(this, StringResolver.resolve("", "") + currentEntry.getLevel()+StringResolver.resolve("", "")+ currentEntry.getCount() + StringResolver.resolve("", "")));
+        desImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.resolve("", "") + currentEntry.getLevel()+StringResolver.resolve("", "")+ currentEntry.getCount() + StringResolver.resolve("", "")));
         String pinyin = currentEntry.getType();
         if (pinyin != null) {
             pinyin = pinyin.replace(StringResolver.resolve("", ""), "")
@@ -108,7 +108,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
         frameAnimation = new AnimationDrawable();
         frameAnimation.setOneShot(false);
         for (int i = 1; i <= count; i++) {
-            Drawable frame = AssetBitmapLoader.loadDrawable(
+            Drawable frame = AssetBitmapLoader.loadDrawableFromAssets(
                     this,
                     StringResolver.resolve("", "") + currentEntry.getLevel() + StringResolver.resolve("", "") + currentEntry.getCount() + StringResolver.resolve("", "") + i + StringResolver.resolve("", ""));
             if (frame != null) {
@@ -338,7 +338,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bihua_hanzi);
         final RelativeLayout root = (RelativeLayout) findViewById(R.id.rl_root);
-        root.setBackgroundDrawable(AssetBitmapLoader.loadDrawable(this, StringResolver.resolve("", "")));
+        root.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", "")));
         app = (PinyinCharacterApp) getApplication();
         soundPool = app.getSoundPool();
         soundIds = app.getSoundIds();

@@ -9,7 +9,7 @@ import app.callback.OnItemClickListener;
 import app.callback.ClickCallback;
 import app.database.ItemDao;
 import model.ItemRecord;
-import com.torririx.pinyincharacter.adapter.ItemAdapter;
+import adapter.HanziAdapter;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -65,7 +65,7 @@ public class BihuaHanziListActivity extends AppCompatActivity {
                         loadingDialog = null;
                     }
                     final List<ItemRecord> items = (List<ItemRecord>) msg.obj;
-                    final ItemAdapter adapter = new ItemAdapter(BihuaHanziListActivity.this, items, new OnItemClickListener() {
+                    final HanziAdapter adapter = new HanziAdapter(BihuaHanziListActivity.this, items, new OnItemClickListener() {
                         @Override
                         public void onItemClick(final int code) {
                             if (PrefsHelper.getInt(BihuaHanziListActivity.this, StringResolver.resolve("", ""), 0) <= 0) {

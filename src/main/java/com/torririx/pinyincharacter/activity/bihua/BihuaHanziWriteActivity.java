@@ -628,11 +628,11 @@ private static Drawable getStateDrawableCompat(StateListDrawable stateListDrawab
 
     private void showColorPickerDialog(int initialColor) {
         ColorPickerBuilder builder = ColorPickerBuilder.with(this)
-                .color(initialColor) // 初始颜色
-                .paletteType(ColorPalette.PaletteType.FLOWER)
-                .size(12) // 调色板大小
-                .alpha(false) // 不显示 Alpha 滑块
-                .positiveButton(StringResolver.resolve("",""), new ColorSelectListener() {
+                .setInitialColor(initialColor) // 初始颜色
+                .setPaletteType(ColorPalette.PaletteType.FLOWER)
+                .setColumns(12) // 调色板大小
+                .setShowAlpha(false) // 不显示 Alpha 滑块
+                .setPositiveButton(StringResolver.resolve("",""), new ColorSelectListener() {
                     @Override
                     public void onColorSelected(android.content.DialogInterface dialog, int color, Integer[] allColors) {
                         customColor = color;
@@ -642,14 +642,14 @@ private static Drawable getStateDrawableCompat(StateListDrawable stateListDrawab
                         penIcon.setImageTintList(ColorStateList.valueOf(customColor));
                     }
                 })
-                .negativeButton(StringResolver.resolve("",""), new android.content.DialogInterface.OnClickListener() {
+                .setNegativeButton(StringResolver.resolve("",""), new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {
                         // 取消操作，保持初始颜色
                     }
                 });
 
-        AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.build();
         dialog.show();
     }
 

@@ -230,7 +230,7 @@ public class BihuaStrokeQuizActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_bihua_stroke_quiz);
 
         ((LinearLayout) findViewById(R.id.ll_root))
-                .setBackgroundDrawable(AssetBitmapLoader.loadDrawable(this, StringResolver.decode("", "")));
+                .setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.decode("", "")));
 
         titleView = findViewById(R.id.tv_title);
         charImage = findViewById(R.id.iv_des);
@@ -367,29 +367,29 @@ public class BihuaStrokeQuizActivity extends AppCompatActivity implements View.O
         currentItem = (ItemRecord) characterList.get((Integer) questionOrder.get(askedCount % questionOrder.size()));
         askedCount++;
         answered = false;
-        int totalStroke = Math.max(1, currentItem.getStrokeCount());
+        int totalStroke = Math.max(1, currentItem.getStatus());
         int optionCount = Math.min(4, totalStroke);
         int correctStroke = 1 + random.nextInt(optionCount);
         List indices = new ArrayList();
         indices.add(correctStroke);
-        for (int i = 1; i <= currentItem.getStrokeCount() && indices.size() < optionCount; i++) {
+        for (int i = 1; i <= currentItem.getStatus() && indices.size() < optionCount; i++) {
             if (i != correctStroke) indices.add(i);
         }
         Collections.shuffle(indices, random);
         correctIndex = indices.indexOf(correctStroke);
         titleView.setText(askedCount + StringResolver.decode("", "") + 10);
         progressBar.setProgress(askedCount);
-        charImage.setImageBitmap(AssetBitmapLoader.loadBitmap(this,
-                StringResolver.decode("", "") + currentItem.getFolder() + StringResolver.decode("", "") + currentItem.getCode() + StringResolver.decode("", "")));
-        questionText.setText(StringResolver.decode("", "") + currentItem.getText() + StringResolver.decode("", "") + correctStroke + StringResolver.decode("", ""));
+        charImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this,
+                StringResolver.decode("", "") + currentItem.getLevel() + StringResolver.decode("", "") + currentItem.getCode() + StringResolver.decode("", "")));
+        questionText.setText(StringResolver.decode("", "") + currentItem.getName() + StringResolver.decode("", "") + correctStroke + StringResolver.decode("", ""));
         for (int i = 0; i < 4; i++) {
             if (i < indices.size()) {
                 int stroke = (Integer) indices.get(i);
                 optionButtons[i].setVisibility(View.VISIBLE);
                 optionButtons[i].setEnabled(true);
                 optionButtons[i].setBackgroundColor(Color.WHITE);
-                optionImages[i].setImageDrawable(AssetBitmapLoader.loadDrawable(this,
-                        StringResolver.decode("", "") + currentItem.getFolder() + StringResolver.decode("", "") + currentItem.getCode() + StringResolver.decode("", "") + stroke + StringResolver.decode("", "")));
+                optionImages[i].setImageDrawable(AssetBitmapLoader.loadDrawableFromAssets(this,
+                        StringResolver.decode("", "") + currentItem.getLevel() + StringResolver.decode("", "") + currentItem.getCode() + StringResolver.decode("", "") + stroke + StringResolver.decode("", "")));
             } else {
                 optionButtons[i].setVisibility(View.GONE);
             }

@@ -336,7 +336,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                 .setInitialColor(initialColor)
                 .setPaletteType(ColorPalette.PaletteType.FLOWER)
                 .setColumns(12)
-                .setShowPreview(false)
+                .setShowAlpha(false)
                 .setPositiveButton(StringResolver.resolve("", ""), new ColorSelectListener() {
                     @Override
                     public void onColorSelected(DialogInterface dialog, int selectedColor, Integer[] allColors) {

@@ -3,8 +3,8 @@ package com.torririx.pinyincharacter.activity.draw;
 import adapter.PinyinImageAdapter;
 
 import palette.ColorPalette;
-import picker.ColorPickerBuilder;
-import picker.ColorSelectListener;
+import colorpicker.ColorPickerBuilder;
+import colorpicker.ColorSelectListener;
 import strings.StringResolver;
 import app.callback.ClickCallback;
 import app.callback.OnItemClickListener;
@@ -315,7 +315,7 @@ public class PinyinWriteActivity extends AppCompatActivity implements
 
     private void showColorPicker(int currentColor) {
         ColorPickerBuilder.with(this)
-                .setSelectedColor(currentColor)
+                .setInitialColor(currentColor)
                 .setPaletteType(ColorPalette.PaletteType.FLOWER)
                 .setColumns(12)
                 .setShowAlpha(false)
@@ -626,7 +626,7 @@ public class PinyinWriteActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPaintUpdated() {
+    public void onPaintStart() {
     }
 
     public void showPenDialog() {

@@ -25,7 +25,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b0.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.PinyinCharacterApp;
@@ -129,7 +130,7 @@ public class PyHzDialogActivity extends Activity implements View.OnClickListener
         int width = screenWidth * 2 / 3;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         imageView.setLayoutParams(params);
-        ((b0.i_2) c_2.t(this).s(imagePath).P(w, h)).o0(imageView);
+        ((RequestBuilder) Glide.with(this).load(imagePath).override(w, h)).into(imageView);
         Button backBtn = (Button) findViewById(R.id.btn_back);
         backBtn.setOnClickListener(this);
         Button qqBtn = (Button) findViewById(R.id.btn_qq);

@@ -267,10 +267,10 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
     private void playAudio(String audioPath) {
         try {
             highlightSection();
-            String category = currentPoem.getNameAudio();
+            String category = currentPoem.getLocation();
             switch (sectionIndex) {
                 case 0:
-                    category = currentPoem.getNameAudio();
+                    category = currentPoem.getLocation();
                     break;
                 case 1:
                     category = currentPoem.getOwner();
@@ -612,7 +612,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pc_peotry_detail);
         RelativeLayout rl_root = findViewById(R.id.rl_root);
-        rl_root.setBackgroundDrawable(AssetBitmapLoader.loadDrawable(this, StringResolver.resolve("", "")));
+        rl_root.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", "")));
         app = ((PinyinCharacterApp) getApplication());
         soundPool = app.getSoundPool(); // 取出公用的声音池
         soundIds = app.getSoundIds(); // 取出公用的声音池id集合

@@ -58,7 +58,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
 
     private void refresh() {
         titleView.setText(StringResolver.resolve("", "") + (index+1) + StringResolver.resolve("", "") + pageCount + StringResolver.resolve("",""));
-        Bitmap bitmap = AssetBitmapLoader.loadBitmap(this, StringResolver.resolve("","") + (index+1) + StringResolver.resolve("", ""));
+        Bitmap bitmap = AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.resolve("","") + (index+1) + StringResolver.resolve("", ""));
         desImage.setImageBitmap(bitmap);
 
         loadTrack();
@@ -88,7 +88,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pc_zhengtiyin_detail);
-        Drawable drawable = AssetBitmapLoader.loadDrawable(this, StringResolver.resolve("", ""));
+        Drawable drawable = AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", ""));
         RelativeLayout rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
         rlRoot.setBackgroundDrawable(drawable);
 

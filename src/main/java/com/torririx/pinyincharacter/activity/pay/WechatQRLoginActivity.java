@@ -8,7 +8,7 @@ import util.RandomStringGenerator;
 import util.ViewAnimationHelper;
 import app.callback.ClickCallback;
 import strings.StringResolver;
-import message.MessageUtil;
+import messaging.MessageUtil;
 
 import android.app.AlertDialog;
 import android.content.Context;
