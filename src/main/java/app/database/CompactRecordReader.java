@@ -5,7 +5,6 @@ import strings.StringResolver;
 import model.SummaryRecord;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -34,20 +33,6 @@ public class CompactRecordReader {
 
     public List<SummaryRecord> readAll() {
         Uri uri = Uri.parse(StringResolver.resolve("", ""));
-        return read(context.getContentResolver().query(uri, null, null, null, null));
-    }
-
-    // the columns stand in the order of SummaryRecord's constructor
-    private List<SummaryRecord> read(Cursor cursor) {
-        List<SummaryRecord> results = new ArrayList<>();
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                results.add(new SummaryRecord(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
-                        cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6),
-                        cursor.getInt(7)));
-            }
-            cursor.close();
-        }
-        return results;
+        return SummaryRecordReader.read(context.getContentResolver().query(uri, null, null, null, null));
     }
 }

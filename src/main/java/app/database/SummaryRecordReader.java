@@ -38,7 +38,7 @@ public class SummaryRecordReader {
     }
 
     // the columns stand in the order of SummaryRecord's constructor
-    private List<SummaryRecord> read(Cursor cursor) {
+    static List<SummaryRecord> read(Cursor cursor) {
         List<SummaryRecord> results = new ArrayList<>();
         if (cursor != null) {
             while (cursor.moveToNext()) {

@@ -23,6 +23,7 @@ public class PaintView extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final PorterDuffXfermode eraserMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
     private Bitmap bitmap;
     private Canvas canvas;
     private PaintCallback callback;
@@ -104,7 +105,7 @@ public class PaintView extends View {
             case MotionEvent.ACTION_UP:
                 if (canvas != null) {
                     if (mode == PaintMode.ERASER) {
-                        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                        paint.setXfermode(eraserMode);
                         paint.setStrokeWidth(eraserSize);
                     } else {
                         paint.setXfermode(null);
