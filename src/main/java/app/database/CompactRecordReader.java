@@ -7,7 +7,6 @@ import model.SummaryRecord;
 import android.content.Context;
 import android.net.Uri;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CompactRecordReader {
