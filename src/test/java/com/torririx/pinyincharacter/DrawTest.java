@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import strings.StringResolver;
 import util.PrefsHelper;
@@ -62,12 +58,8 @@ public class DrawTest {
     private static boolean cardAsksForVip(int position) {
         PinyinWriteActivity write = Robolectric.buildActivity(PinyinWriteActivity.class).setup().get();
         RecyclerView cards = write.findViewById(R.id.recyclerView);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 4000, 400);
         ShadowDialog.reset();
-        cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardView_function).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Cards.tap(cards, 4000, 400, position);
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -55,11 +53,7 @@ public class PinyinDrillTest {
         assertEquals(list.getString(R.string.chinese_shengmu), ((TextView) list.findViewById(R.id.tv)).getText().toString());
         RecyclerView cards = list.findViewById(R.id.recyclerView);
         assertEquals(23, cards.getAdapter().getItemCount());
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 1920);
-        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardView_function).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Cards.tap(cards, 1080, 1920, 2);
         assertEquals(PcShengmuActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
