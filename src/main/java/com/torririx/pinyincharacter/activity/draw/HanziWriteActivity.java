@@ -243,7 +243,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         colorNineView = rootView.findViewById(R.id.color_nine);
 
         ImageView[] colorViews = {colorOneView, colorTwoView, colorThreeView, colorFourView, colorFiveView, colorSixView, colorSevenView, colorEightView, colorNineView};
-        int[] colors = {};
+        int[] colors = {0xFF2C2C2C, 0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF43A047, 0xFF1E88E5, 0xFF8E24AA, 0xFF6D4C41};
         resetColorSelection(colorViews);
         colorViews[selectedColorIndex].setSelected(true);
         setViewSize(colorViews[selectedColorIndex], 32);

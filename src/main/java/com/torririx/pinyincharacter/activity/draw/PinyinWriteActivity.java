@@ -230,7 +230,7 @@ public class PinyinWriteActivity extends AppCompatActivity implements
         colorNineView = parentView.findViewById(R.id.color_nine);
         final ImageView[] allViews = {colorOneView, colorTwoView, colorThreeView, colorFourView,
                 colorFiveView, colorSixView, colorSevenView, colorEightView, colorNineView};
-        final int[] colors = {};
+        final int[] colors = {0xFF2C2C2C, 0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF43A047, 0xFF1E88E5, 0xFF8E24AA, 0xFF6D4C41};
 
         resetColorViews(allViews);
         allViews[selectedColorIndex].setSelected(true);
