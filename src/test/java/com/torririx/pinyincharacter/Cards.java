@@ -13,10 +13,14 @@ import java.time.Duration;
 final class Cards {
 
     static void tap(RecyclerView cards, int width, int height, int position) {
+        tap(cards, width, height, position, R.id.cardView_function);
+    }
+
+    static void tap(RecyclerView cards, int width, int height, int position, int cardId) {
         cards.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, width, height);
-        cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardView_function).performClick();
+        cards.findViewHolderForAdapterPosition(position).itemView.findViewById(cardId).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torririx.pinyincharacter.activity.draw.HanziWriteActivity;
 import com.torririx.pinyincharacter.activity.draw.MyPinyinHanziActivity;
 import com.torririx.pinyincharacter.activity.draw.PinyinWriteActivity;
+import com.torririx.pinyincharacter.activity.draw.PyHzDialogActivity;
 import com.torririx.pinyincharacter.customerview.PaintView;
 
 import org.junit.Test;
@@ -23,10 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import app.fragment.HanziFragment;
 import strings.StringResolver;
 import util.PrefsHelper;
 
-/** The writing board: strokes, clearing, saving into "my drawings", and the VIP lock on later cards. */
+/** The writing boards: strokes, pen colours, clearing, saving into "my drawings" and opening a saved one, and the VIP lock on later cards. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTest {
@@ -36,23 +48,67 @@ public class DrawTest {
         return ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
     }
 
-    @Test
-    public void strokesDrawAreSavedIntoTheListAndClearEmptiesTheBoard() {
-        PinyinWriteActivity write = Robolectric.buildActivity(PinyinWriteActivity.class).setup().get();
-        PaintView paint = write.findViewById(R.id.paint_view);
+    private static void stroke(PaintView paint) {
         paint.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         paint.layout(0, 0, 200, 200);
         paint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         paint.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 180, 180, 0));
-        assertNotEquals(Color.TRANSPARENT, paint.getBitmap().getPixel(100, 100));
+    }
 
+    /** A stroke inks the board, and its download button adds the drawing to "my drawings". */
+    private static PaintView inkAndSave(Activity write) {
+        PaintView paint = write.findViewById(R.id.paint_view);
+        stroke(paint);
+        assertNotEquals(Color.TRANSPARENT, paint.getBitmap().getPixel(100, 100));
         int before = savedDrawings();
         write.findViewById(R.id.download).performClick();
         assertEquals(before + 1, savedDrawings());
+        return paint;
+    }
 
+    @Test
+    public void strokesDrawAreSavedIntoTheListAndClearEmptiesTheBoard() {
+        PinyinWriteActivity write = Robolectric.buildActivity(PinyinWriteActivity.class).setup().get();
+        PaintView paint = inkAndSave(write);
         write.findViewById(R.id.clear).performClick();
         assertEquals(Color.TRANSPARENT, paint.getBitmap().getPixel(100, 100));
+    }
+
+    @Test
+    public void theHanziTabsWriteCardOpensABoardThatInksAndSaves() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HanziFragment()).commitNow();
+        host.findViewById(R.id.ll_write_hanzi).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent open = shadowOf(host).getNextStartedActivity();
+        inkAndSave(Robolectric.buildActivity(HanziWriteActivity.class, open).setup().get());
+    }
+
+    @Test
+    public void aSwatchInThePenDialogBecomesThePenColour() {
+        PinyinWriteActivity write = Robolectric.buildActivity(PinyinWriteActivity.class).setup().get();
+        write.findViewById(R.id.pen).performClick(); // the pen is already chosen, so a tap opens its dialog
+        Dialog pen = ShadowDialog.getLatestDialog();
+        assertTrue(pen.isShowing());
+        ImageView red = pen.findViewById(R.id.color_two);
+        red.performClick();
+        assertTrue(red.isSelected());
+        PaintView paint = write.findViewById(R.id.paint_view);
+        stroke(paint);
+        int ink = paint.getBitmap().getPixel(100, 100);
+        assertTrue(Color.red(ink) > 200 && Color.green(ink) < 100 && Color.blue(ink) < 100);
+    }
+
+    @Test
+    public void tappingASavedDrawingOpensItsPreview() {
+        inkAndSave(Robolectric.buildActivity(PinyinWriteActivity.class).setup().get());
+        MyPinyinHanziActivity list = Robolectric.buildActivity(MyPinyinHanziActivity.class).setup().get();
+        Cards.tap(list.findViewById(R.id.recyclerview), 1080, 1920, 0, R.id.cardView);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(PyHzDialogActivity.class.getName(), open.getComponent().getClassName());
+        PyHzDialogActivity preview = Robolectric.buildActivity(PyHzDialogActivity.class, open).setup().get();
+        assertTrue(preview.findViewById(R.id.btn_back).isShown());
     }
 
     private static boolean cardAsksForVip(int position) {

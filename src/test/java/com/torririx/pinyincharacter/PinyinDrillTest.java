@@ -14,6 +14,7 @@ import com.torririx.pinyincharacter.activity.MainActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcPyListActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcShengmuActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcTingyinXuanTuActivity;
+import com.torririx.pinyincharacter.activity.guoxue.PcYunmuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.constants.StringConstants;
+import strings.StringResolver;
+import util.PrefsHelper;
 
 /** The pinyin lists open their cards, and a drill judges a right and a wrong answer, keeping count and accuracy. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +47,37 @@ public class PinyinDrillTest {
         }
     }
 
-    @Test
-    public void shengmuListShowsItsCardsAndATapOpensTheCard() {
-        loadSounds();
+    /** Opens a pinyin list as its tab does, checks its title and cards, and opens the third card's page. */
+    private static Activity openThirdCard(int listType, int title, int cardCount, Class<? extends Activity> page) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PcPyListActivity.class)
-                .putExtra(StringConstants.tabTypeKey, 1);
+                .putExtra(StringConstants.tabTypeKey, listType);
         Activity list = Robolectric.buildActivity(PcPyListActivity.class, open).setup().get();
-        assertEquals(list.getString(R.string.chinese_shengmu), ((TextView) list.findViewById(R.id.tv)).getText().toString());
+        assertEquals(list.getString(title), ((TextView) list.findViewById(R.id.tv)).getText().toString());
         RecyclerView cards = list.findViewById(R.id.recyclerView);
-        assertEquals(23, cards.getAdapter().getItemCount());
+        assertEquals(cardCount, cards.getAdapter().getItemCount());
         Cards.tap(cards, 1080, 1920, 2);
-        assertEquals(PcShengmuActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Intent card = shadowOf(list).getNextStartedActivity();
+        assertEquals(page.getName(), card.getComponent().getClassName());
+        return Robolectric.buildActivity(page, card).setup().get();
+    }
+
+    @Test
+    public void shengmuAndYunmuCardsOpenTheirPagesAndTheRightArrowTurnsThePage() {
+        loadSounds();
+        // the sound files are named by hidden strings: the host's player stands in, with sounds too long to end here
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // the page index and the page count go under one blank extra key, so a page opens on the count, past the
+        // free pages; VIP, set here alone, lets the arrow turn it
+        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), StringResolver.resolve("", ""), 1);
+        Activity shengmu = openThirdCard(1, R.string.chinese_shengmu, 23, PcShengmuActivity.class);
+        Activity yunmu = openThirdCard(0, R.string.chinese_yunmu, 24, PcYunmuActivity.class);
+        for (Activity page : new Activity[]{shengmu, yunmu}) {
+            TextView title = page.findViewById(R.id.tv_title);
+            String count = page == shengmu ? "23" : "24";
+            page.findViewById(R.id.iv_right).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("1" + count, title.getText().toString()); // past the last page the arrow comes back to the first
+        }
     }
 
     private static void answer(Activity quiz, int offsetFromRight) throws Exception {
