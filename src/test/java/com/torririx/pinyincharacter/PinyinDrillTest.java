@@ -71,13 +71,15 @@ public class PinyinDrillTest {
         PrefsHelper.putInt(RuntimeEnvironment.getApplication(), StringResolver.resolve("", ""), 1);
         Activity shengmu = openThirdCard(1, R.string.chinese_shengmu, 23, PcShengmuActivity.class);
         Activity yunmu = openThirdCard(0, R.string.chinese_yunmu, 24, PcYunmuActivity.class);
-        for (Activity page : new Activity[]{shengmu, yunmu}) {
-            TextView title = page.findViewById(R.id.tv_title);
-            String count = page == shengmu ? "23" : "24";
-            page.findViewById(R.id.iv_right).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals("1" + count, title.getText().toString()); // past the last page the arrow comes back to the first
-        }
+        // the title reads page number then page count: past the last page the arrow comes back to the first
+        assertEquals("123", titleAfterRightArrow(shengmu));
+        assertEquals("124", titleAfterRightArrow(yunmu));
+    }
+
+    private static String titleAfterRightArrow(Activity page) {
+        page.findViewById(R.id.iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static void answer(Activity quiz, int offsetFromRight) throws Exception {
