@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torririx.pinyincharacter.activity.bihua.BihuaActivity;
+import com.torririx.pinyincharacter.activity.bihua.BihuaHanziWriteActivity;
 import com.torririx.pinyincharacter.activity.draw.HanziWriteActivity;
 import com.torririx.pinyincharacter.activity.draw.MyPinyinHanziActivity;
 import com.torririx.pinyincharacter.activity.draw.PinyinWriteActivity;
@@ -85,10 +87,9 @@ public class DrawTest {
         inkAndSave(Robolectric.buildActivity(HanziWriteActivity.class, open).setup().get());
     }
 
-    @Test
-    public void aSwatchInThePenDialogBecomesThePenColour() {
-        PinyinWriteActivity write = Robolectric.buildActivity(PinyinWriteActivity.class).setup().get();
-        write.findViewById(R.id.pen).performClick(); // the pen is already chosen, so a tap opens its dialog
+    /** The pen is already chosen, so a tap on it opens its dialog; a swatch tapped there inks the next stroke. */
+    private static void aSwatchBecomesTheInk(Activity write) {
+        write.findViewById(R.id.pen).performClick();
         Dialog pen = ShadowDialog.getLatestDialog();
         assertTrue(pen.isShowing());
         ImageView red = pen.findViewById(R.id.color_two);
@@ -98,6 +99,21 @@ public class DrawTest {
         stroke(paint);
         int ink = paint.getBitmap().getPixel(100, 100);
         assertTrue(Color.red(ink) > 200 && Color.green(ink) < 100 && Color.blue(ink) < 100);
+    }
+
+    @Test
+    public void aSwatchInThePenDialogBecomesThePenColour() {
+        aSwatchBecomesTheInk(Robolectric.buildActivity(PinyinWriteActivity.class).setup().get());
+    }
+
+    @Test
+    public void theStrokeOrderBoardFromItsCardTakesASwatchColourAndSaves() {
+        BihuaActivity bihua = Robolectric.buildActivity(BihuaActivity.class).setup().get();
+        Cards.tap(bihua.findViewById(R.id.recyclerViewMoreService), 1080, 1920, 2);
+        Intent open = shadowOf(bihua).getNextStartedActivity();
+        BihuaHanziWriteActivity write = Robolectric.buildActivity(BihuaHanziWriteActivity.class, open).setup().get();
+        aSwatchBecomesTheInk(write);
+        inkAndSave(write);
     }
 
     @Test

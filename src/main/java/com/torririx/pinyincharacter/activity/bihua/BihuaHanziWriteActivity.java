@@ -537,7 +537,7 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
         colorEight = (ImageView) contentView.findViewById(R.id.color_eight);
         colorNine = (ImageView) contentView.findViewById(R.id.color_nine);
         final ImageView[] colorViews = {colorOne, colorTwo, colorThree, colorFour, colorFive, colorSix, colorSeven, colorEight, colorNine};
-        final int[] colors = {};
+        final int[] colors = {0xFF2C2C2C, 0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF43A047, 0xFF1E88E5, 0xFF8E24AA, 0xFF6D4C41};
 
         resetSelection(colorViews);
         colorViews[selectedColorIndex].setSelected(true);
