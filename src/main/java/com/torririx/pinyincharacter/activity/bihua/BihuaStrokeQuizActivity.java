@@ -65,7 +65,7 @@ public class BihuaStrokeQuizActivity extends AppCompatActivity implements View.O
     private int askedCount;
     private int correctCount;
     private int correctIndex;
-    private boolean answered;
+    private boolean answered = true; // no question is open until the characters load
 
     private ItemDao repository;
     private SoundPool soundPool;
