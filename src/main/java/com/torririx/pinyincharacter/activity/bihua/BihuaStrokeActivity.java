@@ -503,7 +503,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void run() {
                         characters = list;
-                        if (characters == null || characters.isEmpty()) {
+                        if (characters == null || characters.isEmpty() || isDestroyed()) {
                             return;
                         }
                         index = Math.max(0, Math.min(index, characters.size() - 1));

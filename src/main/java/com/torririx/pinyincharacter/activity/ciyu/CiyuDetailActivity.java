@@ -371,7 +371,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
                         if (wordList.size() > 9) {
                             wordList = new ArrayList<StatusRecord>(wordList.subList(0, 9));
                         }
-                        if (wordList != null && !wordList.isEmpty()) {
+                        if (wordList != null && !wordList.isEmpty() && !isDestroyed()) {
                             showWord(true);
                         }
                     }
