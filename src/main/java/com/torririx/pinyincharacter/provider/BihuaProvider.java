@@ -103,6 +103,7 @@ public class BihuaProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case BIHUA_DIR:
                 updatedRow = db.update(tableName, values, selection, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case BIHUA_ITEM:
                 long bihuaId = ContentUris.parseId(uri);
@@ -111,6 +112,7 @@ public class BihuaProvider extends ContentProvider {
                     selectionParams += StringResolver.resolve("", "") + selection;
                 }
                 updatedRow = db.update(tableName, values, selectionParams, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
         }
 

@@ -103,6 +103,7 @@ public class CiyuProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case CIYU_DIR:
                 updatedRow = db.update(tableName, values, selection, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case CIYU_ITEM:
                 long ciyuId = ContentUris.parseId(uri);
@@ -111,6 +112,7 @@ public class CiyuProvider extends ContentProvider {
                     selectionParams += StringResolver.resolve("", "") + selection;
                 }
                 updatedRow = db.update(tableName, values, selectionParams, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
         }
 

@@ -103,6 +103,7 @@ public class PcCharacterProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case PC_CHARACTER_DIR:
                 updatedRow = db.update(tableName, values, selection, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case PC_CHARACTER_ITEM:
                 long pccharacterId = ContentUris.parseId(uri);
@@ -111,6 +112,7 @@ public class PcCharacterProvider extends ContentProvider {
                     selectionParams += StringResolver.resolve("", "") + selection;
                 }
                 updatedRow = db.update(tableName, values, selectionParams, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
         }
 

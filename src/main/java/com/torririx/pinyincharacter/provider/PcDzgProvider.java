@@ -158,6 +158,7 @@ public class PcDzgProvider extends ContentProvider {
 
             case 1:
                 affectedRows = db.update(tableName, values, selection, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case 2:
 
@@ -169,6 +170,7 @@ public class PcDzgProvider extends ContentProvider {
 
                 //根据 条件 进行更新
                 affectedRows = db.update(tableName, values, whereStrUp, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
 
                 break;
             default:

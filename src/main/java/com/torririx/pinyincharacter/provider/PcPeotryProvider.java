@@ -159,6 +159,7 @@ public class PcPeotryProvider extends ContentProvider {
 
             case 1:
                 affectedRows = db.update(tableName, values, selection, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
             case 2:
 
@@ -170,6 +171,7 @@ public class PcPeotryProvider extends ContentProvider {
 
                 //根据 条件 进行更新
                 affectedRows = db.update(tableName, values, whereStrUp, selectionArgs);
+                getContext().getContentResolver().notifyChange(uri, null);
 
                 break;
             default:
