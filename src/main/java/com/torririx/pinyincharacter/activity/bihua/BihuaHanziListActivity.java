@@ -328,7 +328,10 @@ public class BihuaHanziListActivity extends AppCompatActivity {
     private final class DataLoadTask implements Runnable {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            final Handler startHandler = handler; // null once the screen is destroyed
+            if (startHandler != null) {
+                startHandler.sendEmptyMessage(-1);
+            }
             if (!PrefsHelper.hasFlag(BihuaHanziListActivity.this, StringResolver.resolve("", ""))) {
                 boolean success = InstallUtils.copyAssetToPackageDir(BihuaHanziListActivity.this, StringResolver.resolve("", ""), StringResolver.resolve("", ""));
                 if (success) {
