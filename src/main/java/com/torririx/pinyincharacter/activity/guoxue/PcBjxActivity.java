@@ -385,7 +385,10 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
 
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            Handler startHandler = handler; // null once the screen is destroyed
+            if (startHandler != null) {
+                startHandler.sendEmptyMessage(-1);
+            }
             if (!PrefsHelper.getBoolean(PcBjxActivity.this, StringResolver.resolve("", ""))) {
                 boolean bl = InstallUtils.copyAssetToPackageDir(PcBjxActivity.this, StringResolver.resolve("", ""),
                         StringResolver.resolve("", ""));

@@ -113,7 +113,11 @@ public class PcCharacterListActivity extends AppCompatActivity {
     private final class DataLoadRunnable implements Runnable{
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            // the screen may be closed, its handler nulled, before or while this runs
+            Handler h = handler;
+            if (h != null) {
+                h.sendEmptyMessage(-1);
+            }
 
             if ( !PrefsHelper.getBoolean(PcCharacterListActivity.this,StringResolver.resolve("", "")) ) {
                 if ( InstallUtils.copyAssetToPackageDir(PcCharacterListActivity.this,StringResolver.resolve("", ""), StringResolver.resolve("", ""))) {
@@ -121,7 +125,10 @@ public class PcCharacterListActivity extends AppCompatActivity {
                 }
             }
 
-            handler.sendMessage(handler.obtainMessage(0,repository.getAll()));
+            h = handler;
+            if (h != null) {
+                h.sendMessage(h.obtainMessage(0,repository.getAll()));
+            }
         }
     }
 

@@ -114,7 +114,10 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
     private final class DataLoader implements Runnable {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            Handler startHandler = handler; // null once the page is destroyed
+            if (startHandler != null) {
+                startHandler.sendEmptyMessage(-1);
+            }
             if(!PrefsHelper.contains(PcDzgActivity.this, StringResolver.resolve("", ""))){
                 boolean flag = InstallUtils.copyAssetToPackageDir(PcDzgActivity.this, StringResolver.resolve("", ""), StringResolver.resolve("", ""));
                 if (flag) {

@@ -136,7 +136,10 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
     private final class LoadDataTask implements Runnable {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            Handler startHandler = handler; // null once the activity is destroyed
+            if (startHandler != null) {
+                startHandler.sendEmptyMessage(-1);
+            }
             if (!PrefsHelper.getBoolean(PcQzwActivity.this, StringResolver.resolve("", ""))) {
                 if (InstallUtils.copyAssetToPackageDir(PcQzwActivity.this,
                         StringResolver.resolve("", ""),

@@ -348,7 +348,12 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void run() {
 
-            uiHandler.sendEmptyMessage(LOADING_DATA);
+            // the screen may be closed, its handler nulled, before or while this runs
+            Handler handler = uiHandler;
+            if (handler != null) {
+
+                handler.sendEmptyMessage(LOADING_DATA);
+            }
 
             if (!PrefsHelper.getBoolean(PcSzjActivity.this, StringResolver.resolve("", ""))) {
 
@@ -371,7 +376,11 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
                 e.printStackTrace();
             }
 
-            uiHandler.sendEmptyMessage(INIT_DATA);
+            handler = uiHandler;
+            if (handler != null) {
+
+                handler.sendEmptyMessage(INIT_DATA);
+            }
         }
     }
 
