@@ -39,7 +39,7 @@ public class PinyinDrillTest {
 
     private static final int[] OPTIONS = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
 
-    private static void loadSounds() {
+    static void loadSounds() {
         try {
             Robolectric.buildActivity(MainActivity.class).setup(); // loads the app's sounds, as at start
         } catch (NullPointerException hiddenWindowServiceName) {

@@ -95,6 +95,9 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
                         }
                     });
                     recyclerView.setAdapter(adapter);
+                    if (items.isEmpty()) {
+                        break; // nothing was read: the screen stays empty
+                    }
 
                     currentIndex = 0;
                     desText.setText(((ItemInfo) items.get(currentIndex)).getColor().replace(StringResolver.resolve("", ""), "\n"));

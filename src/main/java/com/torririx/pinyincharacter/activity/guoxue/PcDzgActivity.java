@@ -103,6 +103,9 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
                         }
                     });
                     recyclerView.setAdapter(adapter);
+                    if (items.isEmpty()) {
+                        break; // nothing was read: the page stays empty
+                    }
                     currentIndex = 0;
                     descText.setText(((ItemInfo) items.get(currentIndex)).getColor());
                     prepareAudio();

@@ -104,6 +104,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
                         }
                     });
                     recyclerView.setAdapter(adapter);
+                    if (items.isEmpty()) break; // nothing was read: the activity stays empty
                     currentIndex = 0;
                     descText.setText(items.get(currentIndex).getCategory());
                     qidiText.setText(items.get(currentIndex).getDescription());

@@ -129,6 +129,11 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
 
                     recyclerView.setAdapter(adapter);
 
+                    if (items.isEmpty()) {
+
+                        break; // nothing was read: the screen stays empty
+                    }
+
                     currentIndex = 0;
 
                     descriptionText.setText(((SummaryRecord) items.get(currentIndex)).getCategory());
