@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -80,6 +81,27 @@ public class PinyinDrillTest {
         page.findViewById(R.id.iv_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Opens a page on its third item: the index and the count go under one blank extra key. */
+    private static Intent thirdPage(Class<? extends Activity> page) {
+        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra(StringResolver.resolve("", ""), 2);
+    }
+
+    @Test
+    public void shengmuPageHoldsItsSoundsWhileThePageIsPaused() {
+        loadSounds();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ActivityController<PcShengmuActivity> page =
+                Robolectric.buildActivity(PcShengmuActivity.class, thirdPage(PcShengmuActivity.class)).setup();
+        TextView title = page.get().findViewById(R.id.tv_title);
+        page.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals("32", title.getText().toString());
+        // resumed, its three sounds play on and the page turns past the last page to the first
+        page.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals("12", title.getText().toString());
     }
 
     private static void answer(Activity quiz, int offsetFromRight) throws Exception {

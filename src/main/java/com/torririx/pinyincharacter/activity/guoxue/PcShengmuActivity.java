@@ -54,6 +54,7 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
     private SoundPool soundPool;
     private Map soundIds;
     private int pageCount;
+    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
 
     private void refreshPage() {
         titleView.setText(StringResolver.resolve("","")+(pageIndex+1)+StringResolver.resolve("","")+ pageCount+ StringResolver.resolve("",""));
@@ -399,6 +400,23 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
