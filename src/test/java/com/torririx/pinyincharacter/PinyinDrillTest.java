@@ -15,6 +15,7 @@ import com.torririx.pinyincharacter.activity.guoxue.PcPyListActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcShengmuActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcTingyinXuanTuActivity;
 import com.torririx.pinyincharacter.activity.guoxue.PcYunmuActivity;
+import com.torririx.pinyincharacter.activity.guoxue.PcZhengtiyinActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +105,20 @@ public class PinyinDrillTest {
         assertEquals("12", title.getText().toString());
     }
 
+    @Test
+    public void zhengtiyinPlayTapWithoutItsSoundKeepsThePage() {
+        loadSounds();
+        // the sound file's asset name is hidden, so none is copied: opening it fails as on a device
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication().getFilesDir()
+                + File.separator + 3), new IOException("no sound file"));
+        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), StringResolver.resolve("", ""), 1);
+        Activity page = Robolectric.buildActivity(PcZhengtiyinActivity.class, thirdPage(PcZhengtiyinActivity.class))
+                .setup().get();
+        page.findViewById(R.id.ib_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("32", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private static void answer(Activity quiz, int offsetFromRight) throws Exception {
         Field right = quiz.getClass().getDeclaredField("correctIndex");
         right.setAccessible(true);
@@ -128,5 +143,7 @@ public class PinyinDrillTest {
         answer(quiz, 1);
         assertEquals("1", correct.getText().toString());
         assertEquals("50", accuracy.getText().toString());
+        quiz.findViewById(R.id.iv_play).performClick(); // with no sound loaded the tap leaves the player alone
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

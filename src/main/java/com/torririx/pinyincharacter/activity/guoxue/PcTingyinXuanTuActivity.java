@@ -70,6 +70,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
     private List<Integer> numbers, usedNumbers;
     private int questionIndex = 0, correctIndex = 0, correctCount = 0;
     private boolean answered = false, playing = false;
+    private boolean audioLoaded; // the question's sound is prepared, so a play tap may start it
 
     private List<Integer> pickRandomNumbers(int count) {
         List<Integer> selected = new ArrayList<>();
@@ -148,7 +149,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
         playImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 app.playSound(StringResolver.resolve("", ""));
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && audioLoaded) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         playImage.setImageResource(R.drawable.play);
@@ -185,8 +186,10 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
             mediaPlayer.reset();
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
+            audioLoaded = true;
         } catch (IOException e) {
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 

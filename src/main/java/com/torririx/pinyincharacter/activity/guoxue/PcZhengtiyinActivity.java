@@ -52,6 +52,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
     private ImageButton playButton;
     private MediaPlayer mediaPlayer;
     private int trackIndex;
+    private boolean trackLoaded; // the page's sound is prepared, so a play tap may start it
     private PinyinCharacterApp app;
     private SoundPool soundPool;
     private Map soundIds;
@@ -76,8 +77,10 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fileName);
             mediaPlayer.prepare();
+            trackLoaded = true;
         } catch (IOException e) {
             e.printStackTrace();
+            trackLoaded = false;
         }
     }
 
@@ -215,7 +218,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
                         refresh();
                     }
                 } else if (id == R.id.ib_play) {
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && trackLoaded) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                             playButton.setImageResource(R.drawable.play);
