@@ -111,9 +111,9 @@ public class PinyinDrillTest {
         // the sound file's asset name is hidden, so none is copied: opening it fails as on a device
         ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication().getFilesDir()
                 + File.separator + 3), new IOException("no sound file"));
-        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), StringResolver.resolve("", ""), 1);
         Activity page = Robolectric.buildActivity(PcZhengtiyinActivity.class, thirdPage(PcZhengtiyinActivity.class))
                 .setup().get();
+        // an unprepared player's start ends in its completion callback on a device, which turns the page
         page.findViewById(R.id.ib_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("32", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
