@@ -71,6 +71,14 @@ public class PinyinImageGridAdapter extends RecyclerView.Adapter {
 
         // load the item image from assets
         gridViewHolder.descImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(context, StringResolver.resolve("", "") + (columns + 1) + StringResolver.resolve("", "") + (position + 2) + StringResolver.resolve("", "")));
+
+        // report taps on the card to the listener
+        gridViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(position);
+            }
+        });
     }
 
     @Override

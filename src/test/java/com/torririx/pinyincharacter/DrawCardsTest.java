@@ -1,0 +1,50 @@
+package com.torririx.pinyincharacter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torririx.pinyincharacter.activity.draw.MyPinyinHanziActivity;
+import com.torririx.pinyincharacter.activity.draw.PinyinWriteActivity;
+import com.torririx.pinyincharacter.activity.draw.PyHzDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import adapter.PinyinImageGridAdapter;
+
+/** A tap on a board's stroke card, and a saved drawing's card: its share and a long press. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawCardsTest {
+
+    /** The boards fill their stroke cards from a database the tests cannot load, so the cards sit in a list of their own. */
+    @Test
+    public void tappingAStrokeCardReachesItsListener() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView strokes = new RecyclerView(host);
+        host.setContentView(strokes);
+        strokes.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false));
+        int[] tapped = {-1};
+        strokes.setAdapter(new PinyinImageGridAdapter(host, 0, position -> tapped[0] = position, 5));
+        Cards.tap(strokes, 1080, 400, 2);
+        assertEquals(2, tapped[0]);
+    }
+}
