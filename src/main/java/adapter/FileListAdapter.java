@@ -90,7 +90,7 @@ public class FileListAdapter extends RecyclerView.Adapter
             @Override
             public boolean onLongClick(View v) {
                 listener.onItemClick(position + 100000 * 10);
-                return false;
+                return true;
             }
         });
     }

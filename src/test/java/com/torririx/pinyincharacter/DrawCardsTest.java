@@ -35,6 +35,11 @@ import adapter.PinyinImageGridAdapter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawCardsTest {
 
+    private static MyPinyinHanziActivity oneSavedDrawing() {
+        Robolectric.buildActivity(PinyinWriteActivity.class).setup().get().findViewById(R.id.download).performClick();
+        return Robolectric.buildActivity(MyPinyinHanziActivity.class).setup().get();
+    }
+
     /** The boards fill their stroke cards from a database the tests cannot load, so the cards sit in a list of their own. */
     @Test
     public void tappingAStrokeCardReachesItsListener() {
@@ -46,5 +51,24 @@ public class DrawCardsTest {
         strokes.setAdapter(new PinyinImageGridAdapter(host, 0, position -> tapped[0] = position, 5));
         Cards.tap(strokes, 1080, 400, 2);
         assertEquals(2, tapped[0]);
+    }
+
+    /** The card is held past the long-press time, then let go. */
+    @Test
+    public void longPressingASavedDrawingOpensOnlyItsMenu() {
+        MyPinyinHanziActivity list = oneSavedDrawing();
+        RecyclerView cards = list.findViewById(R.id.recyclerview);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        View card = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView);
+        ShadowDialog.reset();
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }
