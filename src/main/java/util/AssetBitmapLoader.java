@@ -129,6 +129,10 @@ public abstract class AssetBitmapLoader {
         intent.setAction(StringResolver.resolve("", ""));
 
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, StringResolver.resolve("", "") + Calendar.getInstance().getTime(), null);
+        // 画像を登録できなかった場合は共有しない
+        if (path == null) {
+            return;
+        }
         Uri uri = Uri.parse(path);
 
         intent.setType(StringResolver.resolve("", ""));

@@ -53,6 +53,18 @@ public class DrawCardsTest {
         assertEquals(2, tapped[0]);
     }
 
+    /** The test's media store takes no image, so the share has nothing to hand on and leaves the preview open. */
+    @Test
+    public void sharingADrawingTheMediaStoreRefusesLeavesThePreviewOpen() {
+        MyPinyinHanziActivity list = oneSavedDrawing();
+        Cards.tap(list.findViewById(R.id.recyclerview), 1080, 1920, 0, R.id.cardView);
+        PyHzDialogActivity preview = Robolectric.buildActivity(PyHzDialogActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.btn_share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(preview).getNextStartedActivity());
+        assertFalse(preview.isFinishing());
+    }
+
     /** The card is held past the long-press time, then let go. */
     @Test
     public void longPressingASavedDrawingOpensOnlyItsMenu() {
