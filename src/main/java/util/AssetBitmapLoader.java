@@ -27,9 +27,8 @@ public abstract class AssetBitmapLoader {
         // アセットマネージャ取得
         AssetManager assetManager = context.getResources().getAssets();
         BitmapDrawable bitmap = null;
-        try {
-            // アセットから画像を読み込み
-            InputStream in = assetManager.open(path);
+        // アセットから画像を読み込み（読み込み後に閉じる）
+        try (InputStream in = assetManager.open(path)) {
             // バッファを用意
             byte[] buf = new byte[1024];
             int len = 0;
@@ -77,9 +76,8 @@ public abstract class AssetBitmapLoader {
         // アセットマネージャ取得
         AssetManager assetManager = context.getResources().getAssets();
         Bitmap bitmap = null;
-        try {
-            // アセットから画像を読み込み
-            InputStream in = assetManager.open(path);
+        // アセットから画像を読み込み（読み込み後に閉じる）
+        try (InputStream in = assetManager.open(path)) {
 
             // バッファを用意
             byte[] buf = new byte[1024];
