@@ -74,6 +74,18 @@ public abstract class MediaSaver {
         } catch (IOException e) {
             // ファイルコピーに失敗（IO例外）
             e.printStackTrace();
+        } finally {
+            // 失敗時もストリームを閉じる
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // MediaStoreにデータを追加
@@ -129,19 +141,20 @@ public abstract class MediaSaver {
                 // 生成されたMediaStoreのエントリの出力ストリーム取得
                 OutputStream outStream = context.getContentResolver().openOutputStream(imageUri);
                 if (outStream != null) {
-                    // 画像ファイルの入力ストリーム
-                    FileInputStream fis = new FileInputStream(filePath);
-                    byte[] b = new byte[1024];
-                    int readLen = 0;
-                    // ここでJavaプログラムによるファイル保存を実施
-                    while ((readLen = fis.read(b)) != -1) {
-                        outStream.write(b, 0, readLen);
+                    // 画像ファイルの入力ストリーム（失敗時も両ストリームを閉じる）
+                    try (outStream; FileInputStream fis = new FileInputStream(filePath)) {
+                        byte[] b = new byte[1024];
+                        int readLen = 0;
+                        // ここでJavaプログラムによるファイル保存を実施
+                        while ((readLen = fis.read(b)) != -1) {
+                            outStream.write(b, 0, readLen);
+                        }
+                        // ストリームを閉じる
+                        outStream.flush();
+                        outStream.close();
+                        // 挿入成功
+                        return true;
                     }
-                    // ストリームを閉じる
-                    outStream.flush();
-                    outStream.close();
-                    // 挿入成功
-                    return true;
                 }
             }
         } catch (Exception e) {
