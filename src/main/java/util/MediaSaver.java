@@ -87,6 +87,11 @@ public abstract class MediaSaver {
                 e.printStackTrace();
             }
         }
+        // コピーに失敗した場合は不完全なファイルを残さず失敗を返す
+        if (status != 0) {
+            imageFile.delete();
+            return status;
+        }
 
         // MediaStoreにデータを追加
         try {
