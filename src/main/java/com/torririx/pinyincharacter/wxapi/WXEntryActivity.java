@@ -161,7 +161,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
         }
 
-        if (resp.getType() == 1) {
+        if (resp.getType() == 1 && result != BaseResp.ErrCode.ERR_OK) {
+            // the user cancelled or denied the authorization: there is no code to send
+            finish();
+        } else if (resp.getType() == 1) {
             String code = ((SendAuth.Resp) resp).code;
             MessageUtil.sendRequest(handler, String.format(StringResolver.resolve("",""), StringResolver.resolve("",""), InstallUtils.decode(StringResolver.resolve("",""), (byte) 104)+InstallUtils.decode(StringResolver.resolve("",""), (byte) 104),code),1);
             // Close the page if no result has arrived after 30 seconds
