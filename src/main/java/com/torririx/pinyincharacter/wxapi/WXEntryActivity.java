@@ -56,6 +56,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						intent.putExtra(StringResolver.resolve("",""), code);
 						((WXEntryActivity) activityRef.get()).startActivity(intent);
 					} catch (Exception e) {
+						if (activityRef.get() != null)
+							Toast.makeText((Context) activityRef.get(), StringResolver.resolve("",""), Toast.LENGTH_LONG).show();
 					} finally {
 						try {
 							removeMessages(1001);

@@ -287,6 +287,8 @@ public class WechatQRLoginActivity extends AppCompatActivity implements View.OnC
                     intent.putExtra(StringResolver.resolve("", ""), code);
                     ((WechatQRLoginActivity) this.activityRef.get()).setResult(121, intent);
                 } catch (Exception ignored) {
+                    if (this.activityRef.get() != null)
+                        Toast.makeText((Context) this.activityRef.get(), StringResolver.resolve("", ""), Toast.LENGTH_SHORT).show();
 
                 } finally {
                     try {

@@ -1,6 +1,10 @@
 package com.torririx.pinyincharacter.activity.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -10,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 /** WeChat login: the entry that takes WeChat's answer, the QR login screen, and the settings screen after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +29,24 @@ public class WechatLoginTest {
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(cancelled);
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void anUnreadableLoginReplyIsShown() throws InterruptedException {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = "code";
+        entry.onResp(granted); // the login server's address is hidden, so no reply comes
+        waitFor(entry::isFinishing);
+        assertTrue(entry.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** Lets background replies reach the main thread until done holds, for at most 5 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
