@@ -421,6 +421,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LiveEventBus.get(StringResolver.resolve("","")).post(4);
                 }
             }
         }).start();

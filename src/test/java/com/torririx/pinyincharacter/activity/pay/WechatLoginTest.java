@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.torririx.pinyincharacter.activity.SetActivity;
 import com.torririx.pinyincharacter.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import strings.StringResolver;
 
 /** WeChat login: the entry that takes WeChat's answer, the QR login screen, and the settings screen after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,14 @@ public class WechatLoginTest {
         waitFor(entry::isFinishing);
         assertTrue(entry.isFinishing());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aFailedVipLookupAfterLoginIsShown() throws InterruptedException {
+        Robolectric.buildActivity(SetActivity.class).setup();
+        LiveEventBus.get(StringResolver.resolve("", "")).post(1); // the server's "logged in": a toast, then the VIP lookup
+        waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     /** Lets background replies reach the main thread until done holds, for at most 5 s. */
