@@ -250,7 +250,7 @@ public class WechatQRLoginActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.qrBitmap != null) {
+        if (this.qrBitmap != null && keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
             return true;
         }

@@ -1,10 +1,14 @@
 package com.torririx.pinyincharacter.activity.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -52,6 +57,16 @@ public class WechatLoginTest {
         LiveEventBus.get(StringResolver.resolve("", "")).post(1); // the server's "logged in": a toast, then the VIP lookup
         waitFor(() -> ShadowToast.shownToastCount() >= 2);
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void volumeKeysStillWorkWhileTheQrIsShown() {
+        WechatQRLoginActivity login = Robolectric.buildActivity(WechatQRLoginActivity.class).setup().get();
+        login.qrBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        assertFalse(login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     /** Lets background replies reach the main thread until done holds, for at most 5 s. */
