@@ -245,6 +245,8 @@ public class WechatQRLoginActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         this.busy = false;
+        DiffDevOAuthFactory.getDiffDevOAuth().detach();
+        executor.shutdownNow();
     }
 
 

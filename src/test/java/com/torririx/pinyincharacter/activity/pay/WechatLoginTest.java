@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,13 @@ public class WechatLoginTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void theQrLoginScreenEndsItsWorkerWhenDestroyed() {
+        ActivityController<WechatQRLoginActivity> controller = Robolectric.buildActivity(WechatQRLoginActivity.class).setup();
+        controller.destroy();
+        assertTrue(controller.get().executor.isShutdown());
     }
 
     /** Lets background replies reach the main thread until done holds, for at most 5 s. */
