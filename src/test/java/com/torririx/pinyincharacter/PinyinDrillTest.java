@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.constants.StringConstants;
 import strings.StringResolver;
@@ -90,19 +91,22 @@ public class PinyinDrillTest {
     }
 
     @Test
-    public void shengmuPageHoldsItsSoundsWhileThePageIsPaused() {
+    public void pinyinPagesHoldTheirSoundsWhileThePageIsPaused() {
         loadSounds();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        ActivityController<PcShengmuActivity> page =
-                Robolectric.buildActivity(PcShengmuActivity.class, thirdPage(PcShengmuActivity.class)).setup();
-        TextView title = page.get().findViewById(R.id.tv_title);
-        page.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        assertEquals("32", title.getText().toString());
-        // resumed, its three sounds play on and the page turns past the last page to the first
-        page.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        assertEquals("12", title.getText().toString());
+        for (Class<? extends Activity> screen : Arrays.asList(PcShengmuActivity.class, PcYunmuActivity.class,
+                PcZhengtiyinActivity.class)) {
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(screen, thirdPage(screen)).setup();
+            TextView title = page.get().findViewById(R.id.tv_title);
+            page.pause();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(570));
+            assertEquals(screen.getSimpleName(), "32", title.getText().toString());
+            // resumed, its three, seven or one sounds play on and the page turns past the last page to the first,
+            // then on between the two: nine and a half minutes on, each shows the first
+            page.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(570));
+            assertEquals(screen.getSimpleName(), "12", title.getText().toString());
+        }
     }
 
     @Test

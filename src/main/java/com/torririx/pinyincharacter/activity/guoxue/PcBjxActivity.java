@@ -64,6 +64,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
     PinyinSzjAdapter adapter;
     private int currentIndex;
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the screen, to go on when it resumes
     private PinyinCharacterApp app;
     //资源文件声音
     private Map soundIds;
@@ -413,6 +414,23 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
                 loadHandler.sendEmptyMessage(0);
             }
 
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
         }
     }
 

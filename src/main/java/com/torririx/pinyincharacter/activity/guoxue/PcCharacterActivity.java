@@ -59,6 +59,7 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
     private ChapterDao repository;
     private OrderInfo character;
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private int itemWidth;
     private final String tag = PcCharacterActivity.class.getSimpleName();
     LinearLayout.LayoutParams itemParams;
@@ -354,6 +355,23 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
                 startActivity(new Intent(PcCharacterActivity.this, SetActivity.class));
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     @Override

@@ -59,6 +59,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
     private RecyclerView recyclerView;
     private ProgressDialog loadingDialog;
     private MediaPlayer player;
+    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
 
     List items;
     private TextView descText;
@@ -399,6 +400,23 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
                 recyclerView.scrollToPosition(currentIndex);
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = player != null && player.isPlaying();
+        if (playingAtPause) {
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            player.start();
+        }
     }
 
     @Override

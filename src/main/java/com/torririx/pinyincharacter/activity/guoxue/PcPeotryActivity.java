@@ -48,6 +48,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
 
     private LinearLayout content1Py;
     private MediaPlayer mediaPlayer; // MediaPlayer对象
+    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private Map soundIds; // 声音id集合
     private SoundPool soundPool; // 声音池
 
@@ -702,6 +703,23 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         });
         showPoem();
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     @Override

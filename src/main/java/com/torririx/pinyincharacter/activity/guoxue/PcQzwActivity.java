@@ -59,6 +59,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
     private TextView descText, qidiText;
     List<SummaryRecord> items;
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the activity, to go on when it resumes
     QzwCharacterAdapter adapter;
     private SoundPool soundPool;
     private Map soundIds;
@@ -420,6 +421,23 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
                 recyclerView.scrollToPosition(currentIndex);
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     @Override

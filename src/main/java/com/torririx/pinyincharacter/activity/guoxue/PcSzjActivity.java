@@ -65,6 +65,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
     private CompactRecordReader repository;
     private ImageButton playButton;
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the screen, to go on when it resumes
 
     SzjCharacterAdapter adapter;
 
@@ -527,6 +528,30 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+
+        if (playingAtPause) {
+
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+
+        if (playingAtPause) {
+
+            mediaPlayer.start();
+        }
     }
 
     @Override

@@ -70,6 +70,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
     private Handler handler;
 
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the quiz, to go on when it resumes
     private boolean playing = false;
 
     private List<Integer> allNumbers;
@@ -567,6 +568,23 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
         initViews();
         setupMediaPlayer();
         resetGame();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     @Override

@@ -58,6 +58,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
     private Handler handler;
     private Random random;
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the quiz, to go on when it resumes
     private int category;
     private int maxNumber;
     private String remoteBaseUrl;
@@ -607,6 +608,23 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
         initViews();
         initMediaPlayer();
         resetGame();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     protected void onDestroy() {

@@ -54,6 +54,7 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
     private int trackIndex = 0;
     private String[] audioFiles;
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private PinyinCharacterApp app;
     private SoundPool soundPool;
     private Map soundIds;
@@ -440,6 +441,23 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         refreshPage();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     @Override

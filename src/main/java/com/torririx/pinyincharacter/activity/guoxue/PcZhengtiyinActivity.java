@@ -51,6 +51,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
     private TextView titleView;
     private ImageButton playButton;
     private MediaPlayer mediaPlayer;
+    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private int trackIndex;
     private boolean trackLoaded; // the page's sound is prepared, so a play tap may start it
     private PinyinCharacterApp app;
@@ -174,6 +175,23 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
+        if (playingAtPause) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playingAtPause) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
