@@ -65,6 +65,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
     private int currentIndex;
     private MediaPlayer mediaPlayer;
     private boolean playingAtPause; // the sound paused with the screen, to go on when it resumes
+    private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
     private PinyinCharacterApp app;
     //资源文件声音
     private Map soundIds;
@@ -134,9 +135,11 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
             mediaPlayer.reset();
             mediaPlayer.setDataSource(name);
             mediaPlayer.prepare();//准备播放
+            audioLoaded = true;
         } catch (IOException e) {
 
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -293,7 +296,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
             public void onClick() {
                 switch (v.getId()) {
                     case R.id.ib_play:
-                        if (mediaPlayer != null) {//播放和暂停
+                        if (mediaPlayer != null && audioLoaded) {//播放和暂停
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                                 playButton.setImageResource(R.drawable.play);

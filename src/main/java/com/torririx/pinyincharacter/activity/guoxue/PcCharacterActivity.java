@@ -60,6 +60,7 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
     private OrderInfo character;
     private MediaPlayer mediaPlayer;
     private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
+    private boolean audioLoaded; // the character's sound is prepared, so a play tap may start it
     private int itemWidth;
     private final String tag = PcCharacterActivity.class.getSimpleName();
     LinearLayout.LayoutParams itemParams;
@@ -167,8 +168,10 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
             mediaPlayer.reset();
             mediaPlayer.setDataSource(pathname);
             mediaPlayer.prepare();
+            audioLoaded = true;
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -205,7 +208,7 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
                         showCharacter();
                         break;
                     case R.id.ib_play:
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && audioLoaded) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                                 btnPlay.setImageResource(R.drawable.play);

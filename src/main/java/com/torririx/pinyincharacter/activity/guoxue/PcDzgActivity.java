@@ -60,6 +60,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
     private ProgressDialog loadingDialog;
     private MediaPlayer player;
     private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
+    private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
 
     List items;
     private TextView descText;
@@ -153,8 +154,10 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
             player.reset();
             player.setDataSource(path);
             player.prepare();
+            audioLoaded = true;
         } catch (IOException e1) {
             e1.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -171,7 +174,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
         ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
             @Override
             public void onClick() {
-                if (v.getId() == R.id.ib_play && player != null) {
+                if (v.getId() == R.id.ib_play && player != null && audioLoaded) {
                     if (player.isPlaying()) {
                         player.pause();
                         playButton.setImageResource(R.drawable.play);

@@ -49,6 +49,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
     private LinearLayout content1Py;
     private MediaPlayer mediaPlayer; // MediaPlayer对象
     private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
+    private boolean audioLoaded; // the section's sound is prepared, so a play tap may start it
     private Map soundIds; // 声音id集合
     private SoundPool soundPool; // 声音池
 
@@ -301,8 +302,10 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             mediaPlayer.reset();
             mediaPlayer.setDataSource(base);
             mediaPlayer.prepare();
+            audioLoaded = true;
         } catch (IOException e) {
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -594,7 +597,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
                         showPoem();
                     }
                 } else if (id == R.id.ib_play) {
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && audioLoaded) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                             playButton.setImageResource(R.drawable.play);

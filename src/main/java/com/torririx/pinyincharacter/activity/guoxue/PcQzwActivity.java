@@ -60,6 +60,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
     List<SummaryRecord> items;
     private MediaPlayer mediaPlayer;
     private boolean playingAtPause; // the sound paused with the activity, to go on when it resumes
+    private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
     QzwCharacterAdapter adapter;
     private SoundPool soundPool;
     private Map soundIds;
@@ -130,8 +131,10 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
             mediaPlayer.reset();
             mediaPlayer.setDataSource(audioPath);
             mediaPlayer.prepare();
+            audioLoaded = true;
         } catch (IOException e) {
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -336,7 +339,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
             public void onClick() {
                 switch (v.getId()) {
                     case R.id.ib_play:
-                        if (mediaPlayer == null) return;
+                        if (mediaPlayer == null || !audioLoaded) return;
 
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();

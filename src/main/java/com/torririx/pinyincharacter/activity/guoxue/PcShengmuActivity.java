@@ -55,6 +55,7 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
     private Map soundIds;
     private int pageCount;
     private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
+    private boolean audioLoaded; // the page's sound is prepared, so a play tap may start it
 
     private void refreshPage() {
         titleView.setText(StringResolver.resolve("","")+(pageIndex+1)+StringResolver.resolve("","")+ pageCount+ StringResolver.resolve("",""));
@@ -78,9 +79,11 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
             mediaPlayer.reset();
             mediaPlayer.setDataSource(audioFilePath);
             mediaPlayer.prepare();
+            audioLoaded = true;
 
         } catch (IOException e) {
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -283,7 +286,7 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
                         break;
 
                     case R.id.ib_play:
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && audioLoaded) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                                 playButton.setImageResource(R.drawable.play);

@@ -66,6 +66,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
     private ImageButton playButton;
     private MediaPlayer mediaPlayer;
     private boolean playingAtPause; // the sound paused with the screen, to go on when it resumes
+    private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
 
     SzjCharacterAdapter adapter;
 
@@ -167,9 +168,11 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
             mediaPlayer.setDataSource(filePath);
 
             mediaPlayer.prepare();
+            audioLoaded = true;
         } catch (IOException e) {
 
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -510,7 +513,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
 
                 if (clickedView.getId() == R.id.ib_play) {
 
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && audioLoaded) {
 
                         if (mediaPlayer.isPlaying()) {
 

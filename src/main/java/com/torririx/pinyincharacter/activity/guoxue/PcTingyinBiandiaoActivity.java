@@ -71,6 +71,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
 
     private MediaPlayer mediaPlayer;
     private boolean playingAtPause; // the sound paused with the quiz, to go on when it resumes
+    private boolean audioLoaded; // the question's sound is prepared, so a play tap may start it
     private boolean playing = false;
 
     private List<Integer> allNumbers;
@@ -163,7 +164,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View v) {
                 app.playSound(StringResolver.decode("", ""));
-                if (mediaPlayer == null) return;
+                if (mediaPlayer == null || !audioLoaded) return;
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     playButton.setImageResource(R.drawable.play);
@@ -198,8 +199,10 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
             mediaPlayer.reset();
             mediaPlayer.setDataSource(existingFilePath);
             mediaPlayer.prepare();
+            audioLoaded = true;
         } catch (IOException e) {
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 

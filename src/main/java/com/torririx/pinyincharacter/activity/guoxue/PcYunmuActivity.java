@@ -55,6 +55,7 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
     private String[] audioFiles;
     private MediaPlayer mediaPlayer;
     private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
+    private boolean audioLoaded; // the page's sound is prepared, so a play tap may start it
     private PinyinCharacterApp app;
     private SoundPool soundPool;
     private Map soundIds;
@@ -85,8 +86,10 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
             mediaPlayer.reset();
             mediaPlayer.setDataSource(filePath); // 加载音频文件路径
             mediaPlayer.prepare(); // 准备播放
+            audioLoaded = true;
         } catch (IOException e) {
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -341,7 +344,7 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
                     refreshPage();
                 } else if (id == R.id.ib_play) {
                     // 播放/暂停逻辑
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && audioLoaded) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                             playButton.setImageResource(R.drawable.play);
