@@ -115,6 +115,8 @@ public class PinyinDrillTest {
         // the sound file's asset name is hidden, so none is copied: opening it fails as on a device
         ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication().getFilesDir()
                 + File.separator + 3), new IOException("no sound file"));
+        ShadowMediaPlayer.setCreateListener(
+                (player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Activity page = Robolectric.buildActivity(PcZhengtiyinActivity.class, thirdPage(PcZhengtiyinActivity.class))
                 .setup().get();
         // an unprepared player's start ends in its completion callback on a device, which turns the page
