@@ -3,6 +3,7 @@ package com.torririx.pinyincharacter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 
 import app.fragment.HanziFragment;
 import strings.StringResolver;
@@ -85,6 +89,31 @@ public class DrawTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent open = shadowOf(host).getNextStartedActivity();
         inkAndSave(Robolectric.buildActivity(HanziWriteActivity.class, open).setup().get());
+    }
+
+    /** The user leaves a board while its loader thread waits to post to the main queue: the loader ends without an error. */
+    private static void leaveWhileItLoads(Class<? extends Activity> board) throws InterruptedException {
+        Throwable[] error = new Throwable[1];
+        Thread loader = null;
+        synchronized (Looper.getMainLooper().getQueue()) { // the loader's posts wait for this lock
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(board).setup();
+            while (loader == null) {
+                loader = Thread.getAllStackTraces().entrySet().stream()
+                        .filter(t -> Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith(board.getName() + "$")))
+                        .map(Map.Entry::getKey).findFirst().orElse(null);
+            }
+            loader.setUncaughtExceptionHandler((t, e) -> error[0] = e);
+            controller.destroy();
+        }
+        loader.join();
+        assertNull(error[0]);
+    }
+
+    @Test
+    public void leavingAHanziBoardWhileItLoadsLetsItsLoaderEnd() throws InterruptedException {
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), StringResolver.resolve("", ""), true); // its database is in place
+        leaveWhileItLoads(HanziWriteActivity.class);
+        leaveWhileItLoads(BihuaHanziWriteActivity.class);
     }
 
     /** The pen is already chosen, so a tap on it opens its dialog; a swatch tapped there inks the next stroke. */

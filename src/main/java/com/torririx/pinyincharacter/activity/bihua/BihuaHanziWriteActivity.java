@@ -265,7 +265,11 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
     private final class LoadHanziRunnable implements Runnable {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            // onDestroy nulls the handler: read it once per send and skip the send once the screen is gone
+            Handler handler = BihuaHanziWriteActivity.this.handler;
+            if (handler != null) {
+                handler.sendEmptyMessage(-1);
+            }
             // 数据库尚未安装时从 assets 复制
             if (!PrefsHelper.getBoolean(BihuaHanziWriteActivity.this, StringResolver.resolve("", ""))) {
                 if(InstallUtils.copyAssetToPackageDir(BihuaHanziWriteActivity.this, StringResolver.resolve("", ""), StringResolver.resolve("", ""))){
@@ -273,7 +277,10 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
                 }
             }
 
-            handler.sendMessage(handler.obtainMessage(0, hanziRepository.getAll()));
+            handler = BihuaHanziWriteActivity.this.handler;
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(0, hanziRepository.getAll()));
+            }
         }
     }
 

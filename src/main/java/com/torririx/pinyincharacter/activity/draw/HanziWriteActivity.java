@@ -184,14 +184,21 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
     private final class LoadDataTask implements Runnable {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            // onDestroy nulls the handler: read it once per send and skip the send once the screen is gone
+            Handler handler = HanziWriteActivity.this.handler;
+            if (handler != null) {
+                handler.sendEmptyMessage(-1);
+            }
             if (!PrefsHelper.getBoolean(HanziWriteActivity.this, StringResolver.resolve("", ""))) {
                 boolean copied = InstallUtils.copyAssetToPackageDir(HanziWriteActivity.this, StringResolver.resolve("", ""), StringResolver.resolve("", ""));
                 if (copied) {
                     PrefsHelper.putBoolean(HanziWriteActivity.this, StringResolver.resolve("", ""), true);
                 }
             }
-            handler.sendMessage(handler.obtainMessage(0, hanziRepository.getAll()));
+            handler = HanziWriteActivity.this.handler;
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(0, hanziRepository.getAll()));
+            }
         }
     }
 
