@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,9 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import app.fragment.HanziFragment;
@@ -89,6 +93,16 @@ public class DrawTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent open = shadowOf(host).getNextStartedActivity();
         inkAndSave(Robolectric.buildActivity(HanziWriteActivity.class, open).setup().get());
+    }
+
+    /** A file stands where the gallery's picture folder would be made: each board's gallery save reports a failure. */
+    @Test
+    public void aGallerySaveWhoseFolderCannotBeMadeReportsAFailure() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getPackageName()).createNewFile());
+        for (Class<? extends Activity> board : List.of(HanziWriteActivity.class, PinyinWriteActivity.class, BihuaHanziWriteActivity.class)) {
+            Robolectric.buildActivity(board).setup().get().onRequestPermissionsResult(1024, new String[0], new int[]{0});
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_fail), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The user leaves a board while its loader thread waits to post to the main queue: the loader ends without an error. */

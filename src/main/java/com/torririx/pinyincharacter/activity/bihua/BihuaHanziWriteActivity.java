@@ -302,9 +302,10 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
             imageFile = null;
         }
         boolean success = false;
-        FileOutputStream outputStream;
-        try {
-            outputStream = new FileOutputStream(imageFile);
+        if (imageFile == null) {
+            return success;
+        }
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -313,6 +314,9 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!success) {
+            return success;
         }
 
         try {
@@ -346,9 +350,7 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
         }
         File fileRoot = new File(fileImg, fileName);
         boolean success = false;
-        FileOutputStream outputStream;
-        try {
-            outputStream = new FileOutputStream(fileRoot);
+        try (FileOutputStream outputStream = new FileOutputStream(fileRoot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             outputStream.flush();
             outputStream.close();

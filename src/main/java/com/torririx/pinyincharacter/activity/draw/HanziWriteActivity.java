@@ -554,8 +554,10 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
             fileFile = new File(directory, name);
         }
         boolean saved = false;
-        try {
-            FileOutputStream fos = new FileOutputStream(fileFile);
+        if (fileFile == null) {
+            return saved;
+        }
+        try (FileOutputStream fos = new FileOutputStream(fileFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -564,6 +566,9 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!saved) {
+            return saved;
         }
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(), fileFile.getAbsolutePath(), name, null);
@@ -608,8 +613,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         }
         fileFile = new File(directory, name);
         boolean saved = false;
-        try {
-            FileOutputStream fos = new FileOutputStream(fileFile);
+        try (FileOutputStream fos = new FileOutputStream(fileFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();

@@ -524,12 +524,13 @@ public class PinyinWriteActivity extends AppCompatActivity implements
         if (picturePath.mkdirs() || picturePath.isDirectory()) {
             file = new File(picturePath, fileName);
         }
+        if (file == null) {
+            return isSaved;
+        }
 
-        FileOutputStream fileOutputStream;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 
             // 保存文件
-            fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -538,6 +539,9 @@ public class PinyinWriteActivity extends AppCompatActivity implements
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!isSaved) {
+            return isSaved;
         }
 
         // 通知相册更新
@@ -568,10 +572,8 @@ public class PinyinWriteActivity extends AppCompatActivity implements
             pictureDir.mkdirs();
         }
         File file = new File(pictureDir, fileName);
-        FileOutputStream fileOutputStream;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // 保存文件
-            fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
