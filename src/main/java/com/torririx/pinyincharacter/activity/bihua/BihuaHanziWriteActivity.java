@@ -306,10 +306,10 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
             return success;
         }
         try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
-            success = true;
+            success = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -351,10 +351,10 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
         File fileRoot = new File(fileImg, fileName);
         boolean success = false;
         try (FileOutputStream outputStream = new FileOutputStream(fileRoot)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             outputStream.flush();
             outputStream.close();
-            success = true;
+            success = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -558,10 +558,10 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
             return saved;
         }
         try (FileOutputStream fos = new FileOutputStream(fileFile)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            saved = true;
+            saved = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -614,10 +614,10 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         fileFile = new File(directory, name);
         boolean saved = false;
         try (FileOutputStream fos = new FileOutputStream(fileFile)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
-            saved = true;
+            saved = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -531,10 +531,10 @@ public class PinyinWriteActivity extends AppCompatActivity implements
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 
             // 保存文件
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            isSaved = true;
+            isSaved = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -574,10 +574,10 @@ public class PinyinWriteActivity extends AppCompatActivity implements
         File file = new File(pictureDir, fileName);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // 保存文件
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            isSaved = true;
+            isSaved = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
