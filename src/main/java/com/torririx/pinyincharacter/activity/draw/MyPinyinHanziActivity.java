@@ -105,7 +105,7 @@ public class MyPinyinHanziActivity extends AppCompatActivity implements View.OnC
 		super.onActivityResult(requestCode, resultCode, intent);
 		if(requestCode == 0x30 && resultCode == 0x31){
 			File filesDir = this.getFilesDir();
-			File picDir = filesDir;
+			File picDir = new File(filesDir,StringResolver.resolve("", ""));
 			File[] files = picDir.listFiles();
 			int size = files.length;
 			if(pictureFiles == null){
