@@ -92,7 +92,9 @@ public class DrawTest {
         host.findViewById(R.id.ll_write_hanzi).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent open = shadowOf(host).getNextStartedActivity();
-        inkAndSave(Robolectric.buildActivity(HanziWriteActivity.class, open).setup().get());
+        HanziWriteActivity write = Robolectric.buildActivity(HanziWriteActivity.class, open).setup().get();
+        aSwatchBecomesTheInk(write);
+        inkAndSave(write);
     }
 
     /** A file stands where the gallery's picture folder would be made: each board's gallery save reports a failure. */
