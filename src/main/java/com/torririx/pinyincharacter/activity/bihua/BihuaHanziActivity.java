@@ -64,6 +64,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
 
     private int itemWidth;
     private MediaPlayer mediaPlayer;
+    private boolean audioLoaded; // the character's sound is prepared, so a play tap may start it
     private ItemDao hanziDao;
 
     private ImageView characterImage;
@@ -140,8 +141,10 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
             mediaPlayer.reset();
             mediaPlayer.setDataSource(localPath);
             mediaPlayer.prepare();
+            audioLoaded = true;
         } catch (IOException e) {
             e.printStackTrace();
+            audioLoaded = false;
         }
     }
 
@@ -292,7 +295,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
             public void onClick() {
                 switch (view.getId()) {
                     case R.id.ib_play:
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && audioLoaded) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                                 playButton.setImageResource(R.drawable.play);
