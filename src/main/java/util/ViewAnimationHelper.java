@@ -19,12 +19,10 @@ public abstract class ViewAnimationHelper {
      */
     public static void playClickAnimation(View view, ClickCallback callback) {
         // ボタン拡大縮小用
-        Animation scaleAnimation = null;
         // アニメーションでボタン縮小
-        scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // 0.2秒で再生
         scaleAnimation.setDuration(200);
-        final View finalView = view;
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {}
@@ -32,8 +30,7 @@ public abstract class ViewAnimationHelper {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // アニメーションでボタン拡大
-                Animation scaleAnimation = null;
-                scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                Animation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 // 0.2秒で再生
                 scaleAnimation.setDuration(200);
                 scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -49,7 +46,7 @@ public abstract class ViewAnimationHelper {
                     @Override
                     public void onAnimationRepeat(Animation animation) {}
                 });
-                finalView.startAnimation(scaleAnimation);
+                view.startAnimation(scaleAnimation);
             }
 
             @Override
@@ -66,12 +63,10 @@ public abstract class ViewAnimationHelper {
      */
     public static void playScaleAnimation(View view, ClickCallback callback, final float scale) {
         // ボタン拡大縮小用
-        Animation scaleAnimation = null;
         // アニメーションでボタン縮小
-        scaleAnimation = new ScaleAnimation(1.0f, scale, 1.0f, scale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation scaleAnimation = new ScaleAnimation(1.0f, scale, 1.0f, scale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // 0.15秒で再生
         scaleAnimation.setDuration(150);
-        final View finalView = view;
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {}
@@ -79,8 +74,7 @@ public abstract class ViewAnimationHelper {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // アニメーションでボタン拡大
-                Animation scaleAnimation = null;
-                scaleAnimation = new ScaleAnimation(scale, 1.0f, scale, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                Animation scaleAnimation = new ScaleAnimation(scale, 1.0f, scale, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 // 0.15秒で再生
                 scaleAnimation.setDuration(150);
                 scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -96,7 +90,7 @@ public abstract class ViewAnimationHelper {
                     @Override
                     public void onAnimationRepeat(Animation animation) {}
                 });
-                finalView.startAnimation(scaleAnimation);
+                view.startAnimation(scaleAnimation);
             }
 
             @Override
