@@ -8,8 +8,8 @@ import app.callback.ClickCallback;
 class AnimationEndCallback implements ClickCallback {
     private final ItemClickListener itemClickListener;
 
-    AnimationEndCallback(ItemClickListener l) {
-        itemClickListener = l;
+    AnimationEndCallback(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

@@ -16,9 +16,9 @@ class ItemClickListener implements View.OnClickListener {
     final PinyinImageAdapter adapter;
     final int position;
 
-    ItemClickListener(PinyinImageAdapter _adapter, int _position) {
-        adapter = _adapter;
-        position = _position;
+    ItemClickListener(PinyinImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

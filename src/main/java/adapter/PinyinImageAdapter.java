@@ -119,11 +119,11 @@ public class PinyinImageAdapter extends RecyclerView.Adapter {
     }
 
     // square cards, two sevenths of the width left after five margins
-    public PinyinImageAdapter(@NonNull Context context, int type, OnItemClickListener it, int mode) {
+    public PinyinImageAdapter(@NonNull Context context, int type, OnItemClickListener itemClickListener, int mode) {
         this.context = context;
         this.type = type;
         this.mode = mode;
-        this.listener = it;
+        this.listener = itemClickListener;
         this.itemMargin = context.getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
         int screenWidth = ScreenMetrics.getScreenWidth(context);
         int cardWidth = 7;

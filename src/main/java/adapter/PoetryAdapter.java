@@ -36,10 +36,10 @@ public class PoetryAdapter extends RecyclerView.Adapter {
     private LinearLayout.LayoutParams layoutParams;
     int itemMargin;
 
-    public PoetryAdapter(@NonNull Context context, List itemInfos, OnItemClickListener listt) {
+    public PoetryAdapter(@NonNull Context context, List itemInfos, OnItemClickListener listener) {
         this.context = context;
         this.items = itemInfos;
-        this.listener = listt;
+        this.listener = listener;
         this.itemMargin = context.getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
         int screenWidth = ScreenMetrics.getScreenWidth(context) - itemMargin * 2;
         layoutParams = new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -33,10 +33,10 @@ public class WordCardAdapter extends RecyclerView.Adapter {
     int itemMargin;
     private int selectedPosition;
 
-    public WordCardAdapter(@NonNull Context context, List itemInfos, OnItemClickListener listt) {
+    public WordCardAdapter(@NonNull Context context, List itemInfos, OnItemClickListener listener) {
         this.context = context;
         this.items = itemInfos;
-        this.listener = listt;
+        this.listener = listener;
         this.itemMargin = context.getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
         int screenWidth = ScreenMetrics.getScreenWidth(context);
         layoutParams = new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
