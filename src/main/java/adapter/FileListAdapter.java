@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.OnItemClickListener;
 import com.torririx.pinyincharacter.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
 import util.ScreenMetrics;
 
@@ -66,8 +65,7 @@ public class FileListAdapter extends RecyclerView.Adapter
         fileHolder.cardView.setLayoutParams(cardParams);
 
         // the file path is used as cache key
-        RequestBuilder builder = (RequestBuilder) Glide.with(context).load((File)files.get(position)).signature(new ObjectKey(((File)files.get(position)).getAbsolutePath()));
-        builder.into(fileHolder.imageView);
+        Glide.with(context).load((File)files.get(position)).signature(new ObjectKey(((File)files.get(position)).getAbsolutePath())).into(fileHolder.imageView);
 
         // reads only the image bounds
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -62,8 +62,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuHo
         holder.description.setText(labels[styleIndex]);
         holder.description.setTextColor(colors[styleIndex]);
         holder.icon.setImageBitmap(item.getImage());
-        HomeMenuAdapter self = this;
-        holder.cardView.setOnClickListener(v -> self.onItemClick(position, v));
+        holder.cardView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     @Override

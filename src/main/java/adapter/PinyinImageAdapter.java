@@ -6,7 +6,6 @@ import util.ScreenMetrics;
 import strings.StringResolver;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +79,7 @@ public class PinyinImageAdapter extends RecyclerView.Adapter {
         }
         switch (type) {
             case 0:
-                Bitmap bitmap = AssetBitmapLoader.loadBitmapFromAssets(this.context, StringResolver.resolve("", "") + (position + 1) + StringResolver.resolve("", ""));
-                imgViewHolder.descImage.setImageBitmap(bitmap);
+                imgViewHolder.descImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this.context, StringResolver.resolve("", "") + (position + 1) + StringResolver.resolve("", "")));
                 break;
             case 1:
                 imgViewHolder.descImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this.context, StringResolver.resolve("", "") + (position + 1) + StringResolver.resolve("", "")));
