@@ -72,7 +72,7 @@ public class FileListAdapter extends RecyclerView.Adapter
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(((File)files.get(position)).getAbsolutePath(),options);
 
-        fileHolder.sizeText.setText("" + ((File)files.get(position)).getName());
+        fileHolder.nameText.setText("" + ((File)files.get(position)).getName());
 
         fileHolder.cardView.setOnClickListener(new View.OnClickListener()
         {
@@ -87,7 +87,7 @@ public class FileListAdapter extends RecyclerView.Adapter
         fileHolder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                listener.onItemClick(position + 100000 * 10);
+                listener.onItemClick(position + 1000000);
                 return true;
             }
         });
@@ -104,7 +104,7 @@ public class FileListAdapter extends RecyclerView.Adapter
         CardView cardView;
         LinearLayout rootLayout;
         ImageView imageView;
-        TextView sizeText;
+        TextView nameText;
 
         public FileHolder(View itemView)
         {
@@ -113,7 +113,7 @@ public class FileListAdapter extends RecyclerView.Adapter
             rootLayout = (LinearLayout)itemView.findViewById(R.id.ll_root);
             cardView = (CardView)itemView.findViewById(R.id.cardView);
             imageView = (ImageView)itemView.findViewById(R.id.iv);
-            sizeText = (TextView)itemView.findViewById(R.id.tv_width_size);
+            nameText = (TextView)itemView.findViewById(R.id.tv_width_size);
         }
     }
 }

@@ -69,9 +69,9 @@ public class WordCardAdapter extends RecyclerView.Adapter {
         String backStr = ((ItemInfo) items.get(position)).getTitle().replace(" ", "");
         String[] frontSplit = frontStr.split(" ");
 
-        int frontSize = backStr.length();
-        String[] backSplit = new String[frontSize];
-        for (int i = 0; i < frontSize; i++) {
+        int backSize = backStr.length();
+        String[] backSplit = new String[backSize];
+        for (int i = 0; i < backSize; i++) {
             backSplit[i] = backStr.substring(i, i+1);
         }
         wordViewHolder.indexText.setText( (position + 1) + "");
