@@ -7,16 +7,16 @@ abstract class MaskPenalty {
 				+ computeRunLengthPenalty(byteMatrix, false);
 	}
 
-	private static int computeRunLengthPenalty(ByteMatrix byteMatrix, boolean x) {
-		int outerBound = x ? byteMatrix.getHeight() : byteMatrix.getWidth();
-		int innerBound = x ? byteMatrix.getWidth() : byteMatrix.getHeight();
+	private static int computeRunLengthPenalty(ByteMatrix byteMatrix, boolean horizontal) {
+		int outerBound = horizontal ? byteMatrix.getHeight() : byteMatrix.getWidth();
+		int innerBound = horizontal ? byteMatrix.getWidth() : byteMatrix.getHeight();
 		byte[][] bytes = byteMatrix.getCells();
 		int penalty = 0;
 		for (int outer = 0; outer < outerBound; outer++) {
 			byte valueBefore = -1;
 			int runLength = 0;
 			for (int inner = 0; inner < innerBound; inner++) {
-				byte value = x ? bytes[outer][inner] : bytes[inner][outer];
+				byte value = horizontal ? bytes[outer][inner] : bytes[inner][outer];
 				if (value == valueBefore) {
 					runLength++;
 				} else {

@@ -95,7 +95,7 @@ public abstract class QrCodes {
     }
 
 
-    public static Bitmap encodeQrWithColor(String content, int size, Bitmap bitmap, int color) {
-        return encodeQrWithHints(content, size, bitmap, 0.2f, color);
+    public static Bitmap encodeQrWithColor(String content, int size, Bitmap logoBitmap, int color) {
+        return encodeQrWithHints(content, size, logoBitmap, 0.2f, color);
     }
 }
