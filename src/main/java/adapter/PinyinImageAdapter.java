@@ -124,8 +124,8 @@ public class PinyinImageAdapter extends RecyclerView.Adapter {
         this.listener = itemClickListener;
         this.itemMargin = context.getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
         int screenWidth = ScreenMetrics.getScreenWidth(context);
-        int cardWidth = 7;
-        int size = (int) ((screenWidth - itemMargin * 5) / (cardWidth + 0.0f) * 2.0f);
+        int parts = 7;
+        int size = (int) ((screenWidth - itemMargin * 5) / (parts + 0.0f) * 2.0f);
         layoutParams = new LinearLayout.LayoutParams(size, size);
 
         layoutParams.topMargin = itemMargin;

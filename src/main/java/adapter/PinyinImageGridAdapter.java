@@ -27,7 +27,7 @@ public class PinyinImageGridAdapter extends RecyclerView.Adapter {
     private Context context;
 
     // data
-    private int columns;
+    private int characterIndex;
     private int count;
 
     // callback
@@ -40,13 +40,13 @@ public class PinyinImageGridAdapter extends RecyclerView.Adapter {
      * constructor
      *
      * @param context   context
-     * @param columns   number of columns
+     * @param characterIndex index of the character whose stroke images are shown
      * @param callback  click listener
      * @param total     number of items
      */
-    public PinyinImageGridAdapter(Context context, int columns, OnItemClickListener callback, int total) {
+    public PinyinImageGridAdapter(Context context, int characterIndex, OnItemClickListener callback, int total) {
         this.context = context;
-        this.columns = columns;
+        this.characterIndex = characterIndex;
         this.count = total;
         this.listener = callback;
         margin = context.getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
@@ -70,7 +70,7 @@ public class PinyinImageGridAdapter extends RecyclerView.Adapter {
         gridViewHolder.rootLayout.setLayoutParams(itemLayoutParams);
 
         // load the item image from assets
-        gridViewHolder.descImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(context, StringResolver.resolve("", "") + (columns + 1) + StringResolver.resolve("", "") + (position + 2) + StringResolver.resolve("", "")));
+        gridViewHolder.descImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(context, StringResolver.resolve("", "") + (characterIndex + 1) + StringResolver.resolve("", "") + (position + 2) + StringResolver.resolve("", "")));
 
         // report taps on the card to the listener
         gridViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -87,13 +87,13 @@ public class PinyinImageGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * set number of columns/items
+     * set the character and its number of stroke images
      *
-     * @param columns number of columns
+     * @param characterIndex index of the character
      * @param total   number of items
      */
-    public void setGridSize(int columns, int total) {
-        this.columns = columns;
+    public void setGridSize(int characterIndex, int total) {
+        this.characterIndex = characterIndex;
         this.count = total;
         notifyDataSetChanged();
     }
