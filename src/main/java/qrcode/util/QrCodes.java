@@ -2,6 +2,7 @@ package qrcode.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -54,7 +55,7 @@ public abstract class QrCodes {
     }
 
     public static Bitmap encodeQrWithLogo(String content, int size, Bitmap logoBitmap) {
-        return encodeQrWithColor(content, size, logoBitmap, 0xff000000);
+        return encodeQrWithColor(content, size, logoBitmap, Color.BLACK);
     }
 
     public static Bitmap encodeQrWithHints(String content, int size, Bitmap logoBitmap, float proportionLogo, int color) {
@@ -80,7 +81,7 @@ public abstract class QrCodes {
                 for (int j = 0; j < size; j++) {
                     if (matrix.get(j, i))
                         pixels[i * size + j] = color;
-                    else pixels[i * size + j] = 0xffffffff;
+                    else pixels[i * size + j] = Color.WHITE;
                 }
             }
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
