@@ -9,6 +9,7 @@ import util.ViewAnimationHelper;
 import strings.StringResolver;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class PoetryAdapter extends RecyclerView.Adapter {
     private final String TAG = PoetryAdapter.class.getName();
     private List items;
     private OnItemClickListener listener;
-    private android.content.Context context;
-    private android.graphics.Bitmap imageBitmap;
+    private Context context;
+    private Bitmap imageBitmap;
     private LinearLayout.LayoutParams layoutParams;
     int itemMargin;
 

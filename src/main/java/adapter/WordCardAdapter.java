@@ -28,7 +28,7 @@ public class WordCardAdapter extends RecyclerView.Adapter {
     private final String TAG = WordCardAdapter.class.getName();
     private List items;
     private OnItemClickListener listener;
-    private android.content.Context context;
+    private Context context;
     private LinearLayout.LayoutParams layoutParams;
     int itemMargin;
     private int selectedPosition;
