@@ -30,6 +30,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -227,9 +228,9 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         }
     }
 
-    private boolean allGranted(int[] permissions) {
-        for (int permission : permissions) {
-            if (permission == -1) {
+    private boolean allGranted(int[] grantResults) {
+        for (int grantResult : grantResults) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
