@@ -221,7 +221,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         try {
             Method getStateDrawableMethod = StateListDrawable.class.getDeclaredMethod(StringResolver.resolve("", ""), new Class[]{int.class});
             getStateDrawableMethod.setAccessible(true);
-            return (Drawable) getStateDrawableMethod.invoke(stateListDrawable, new Object[]{Integer.valueOf(index)});
+            return (Drawable) getStateDrawableMethod.invoke(stateListDrawable, index);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
