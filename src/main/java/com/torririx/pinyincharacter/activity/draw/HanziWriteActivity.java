@@ -386,9 +386,9 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         
         // Subtitle
         TextView subtitleView = new TextView(this);
-        subtitleView.setText(com.torririx.pinyincharacter.R.string.purchase_vip_tip);
+        subtitleView.setText(R.string.purchase_vip_tip);
         subtitleView.setTextSize(20);
-        subtitleView.setTextColor(getResources().getColor(com.torririx.pinyincharacter.R.color.purchase_vip_text_color, null));
+        subtitleView.setTextColor(getResources().getColor(R.color.purchase_vip_text_color, null));
         subtitleView.setGravity(Gravity.CENTER);
         subtitleView.setTypeface(null, Typeface.BOLD); // 设置为粗体
         subtitleView.setPadding(0, 24, 0, 32);
@@ -396,7 +396,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         
         // VIP benefits title
         TextView benefitsTitle = new TextView(this);
-        benefitsTitle.setText(com.torririx.pinyincharacter.R.string.vip_interest_tip);
+        benefitsTitle.setText(R.string.vip_interest_tip);
         benefitsTitle.setTextSize(16);
         benefitsTitle.setTextColor(0xFF000000);
         benefitsTitle.setGravity(Gravity.LEFT);
@@ -408,10 +408,10 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         cardLayout.setOrientation(LinearLayout.VERTICAL);
         
         // Card background with rounded corners and stroke
-        android.graphics.drawable.GradientDrawable cardBackground = new android.graphics.drawable.GradientDrawable();
-        cardBackground.setColor(getResources().getColor(com.torririx.pinyincharacter.R.color.card_bg_color, null));
+        GradientDrawable cardBackground = new GradientDrawable();
+        cardBackground.setColor(getResources().getColor(R.color.card_bg_color, null));
         cardBackground.setCornerRadius(30);
-        cardBackground.setStroke(2, getResources().getColor(com.torririx.pinyincharacter.R.color.card_stroke_color, null));
+        cardBackground.setStroke(2, getResources().getColor(R.color.card_stroke_color, null));
         
         cardLayout.setBackground(cardBackground);
         cardLayout.setPadding(40, 30, 40, 30);
@@ -425,9 +425,9 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         
         // Benefits list
         String[][] benefits = {
-            {StringResolver.resolve("", ""), getResources().getString(com.torririx.pinyincharacter.R.string.interest_1)},
-            {StringResolver.resolve("", ""), getResources().getString(com.torririx.pinyincharacter.R.string.interest_2)},
-            {StringResolver.resolve("", ""), getResources().getString(com.torririx.pinyincharacter.R.string.interest_3)}
+            {StringResolver.resolve("", ""), getResources().getString(R.string.interest_1)},
+            {StringResolver.resolve("", ""), getResources().getString(R.string.interest_2)},
+            {StringResolver.resolve("", ""), getResources().getString(R.string.interest_3)}
         };
         
         for (String[] benefit : benefits) {
@@ -445,7 +445,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
             TextView textView = new TextView(this);
             textView.setText(benefit[1]);
             textView.setTextSize(20);
-            textView.setTextColor(getResources().getColor(com.torririx.pinyincharacter.R.color.interest_text_color, null));
+            textView.setTextColor(getResources().getColor(R.color.interest_text_color, null));
             itemLayout.addView(textView);
             
             cardLayout.addView(itemLayout);
@@ -466,14 +466,14 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         
         // Cancel button with stroke
         Button cancelButton = new Button(this);
-        cancelButton.setText(com.torririx.pinyincharacter.R.string.think_again);
+        cancelButton.setText(R.string.think_again);
         cancelButton.setTextSize(15);
-        cancelButton.setTextColor(getResources().getColor(com.torririx.pinyincharacter.R.color.think_again_text_color, null));
+        cancelButton.setTextColor(getResources().getColor(R.color.think_again_text_color, null));
         
         // Create stroke drawable - white background with stroke
-        android.graphics.drawable.GradientDrawable strokeDrawable = new android.graphics.drawable.GradientDrawable();
+        GradientDrawable strokeDrawable = new GradientDrawable();
         strokeDrawable.setColor(0xFFFFFFFF);
-        strokeDrawable.setStroke(3, getResources().getColor(com.torririx.pinyincharacter.R.color.think_again_text_stroke_color, null));
+        strokeDrawable.setStroke(3, getResources().getColor(R.color.think_again_text_stroke_color, null));
         strokeDrawable.setCornerRadius(40);
         
         cancelButton.setBackground(strokeDrawable);
@@ -489,17 +489,17 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         
         // Purchase button with gradient
         Button purchaseButton = new Button(this);
-        purchaseButton.setText(com.torririx.pinyincharacter.R.string.purchase_vip_now);
+        purchaseButton.setText(R.string.purchase_vip_now);
         purchaseButton.setTextSize(15);
         purchaseButton.setTextColor(0xFFFFFFFF);
         purchaseButton.setTypeface(null, Typeface.BOLD);
         
         // Create gradient drawable (横向渐变)
-        android.graphics.drawable.GradientDrawable gradientDrawable = new android.graphics.drawable.GradientDrawable(
-            android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT,
+        GradientDrawable gradientDrawable = new GradientDrawable(
+            GradientDrawable.Orientation.LEFT_RIGHT,
             new int[]{
-                getResources().getColor(com.torririx.pinyincharacter.R.color.purchase_text_color_1, null),
-                getResources().getColor(com.torririx.pinyincharacter.R.color.purchase_text_color_2, null)
+                getResources().getColor(R.color.purchase_text_color_1, null),
+                getResources().getColor(R.color.purchase_text_color_2, null)
             }
         );
         gradientDrawable.setCornerRadius(40);
@@ -527,7 +527,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         
         // Set dialog background to rounded drawable
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawableResource(com.torririx.pinyincharacter.R.drawable.bg_dialog_rounded);
+            dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog_rounded);
         }
         
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -629,16 +629,16 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
 
     public void showEraserDialog() {
         Dialog mPenDialog = new Dialog(this);
-        View eraserDialog = LayoutInflater.from(this).inflate(com.torririx.pinyincharacter.R.layout.layout_eraser_dialog, null);
-        SeekBar seekBarEraser = (SeekBar) eraserDialog.findViewById(com.torririx.pinyincharacter.R.id.seek_bar_eraser_size);
-        TextView tvEraserSize = (TextView) eraserDialog.findViewById(com.torririx.pinyincharacter.R.id.tv_eraser_size);
+        View eraserDialog = LayoutInflater.from(this).inflate(R.layout.layout_eraser_dialog, null);
+        SeekBar seekBarEraser = (SeekBar) eraserDialog.findViewById(R.id.seek_bar_eraser_size);
+        TextView tvEraserSize = (TextView) eraserDialog.findViewById(R.id.tv_eraser_size);
         tvEraserSize.setText(eraserSize + "");
         seekBarEraser.setProgress(eraserSize);
 
         mPenDialog.setContentView(eraserDialog);
         Window window = mPenDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setBackgroundDrawable(getResources().getDrawable(com.torririx.pinyincharacter.R.drawable.paint_dialog_background));
+        window.setBackgroundDrawable(getResources().getDrawable(R.drawable.paint_dialog_background));
         mPenDialog.show();
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -671,9 +671,9 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
 
     public void showPenDialog() {
         Dialog mPenDialog = new Dialog(this);
-        View penDialog = LayoutInflater.from(this).inflate(com.torririx.pinyincharacter.R.layout.layout_pen_dialog, null);
-        SeekBar seekBarPen = (SeekBar) penDialog.findViewById(com.torririx.pinyincharacter.R.id.seek_bar_pen_size);
-        TextView tvPenSize = (TextView) penDialog.findViewById(com.torririx.pinyincharacter.R.id.tv_pen_size);
+        View penDialog = LayoutInflater.from(this).inflate(R.layout.layout_pen_dialog, null);
+        SeekBar seekBarPen = (SeekBar) penDialog.findViewById(R.id.seek_bar_pen_size);
+        TextView tvPenSize = (TextView) penDialog.findViewById(R.id.tv_pen_size);
 
         initPenColorPicker(penDialog);
 
@@ -683,7 +683,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         mPenDialog.setContentView(penDialog);
         Window window = mPenDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setBackgroundDrawable(getResources().getDrawable(com.torririx.pinyincharacter.R.drawable.paint_dialog_background));
+        window.setBackgroundDrawable(getResources().getDrawable(R.drawable.paint_dialog_background));
         mPenDialog.show();
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -720,7 +720,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.torririx.pinyincharacter.R.id.pen:
+            case R.id.pen:
                 paintView.setPenColor(penColor);
                 paintView.setPenRawSize(DensityUtils.dpToPxInt(penSize));
                 penButton.setImageTintList(ColorStateList.valueOf(penColor));
@@ -731,7 +731,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                 eraserButton.setSelected(false);
                 paintView.setMode(PaintView.PaintMode.PEN);
                 break;
-            case com.torririx.pinyincharacter.R.id.eraser:
+            case R.id.eraser:
                 paintView.setEraserSize(DensityUtils.dpToPxInt(eraserSize));
                 if (v.isSelected()) {
                     showEraserDialog();
@@ -740,21 +740,21 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                 penButton.setSelected(false);
                 paintView.setMode(PaintView.PaintMode.ERASER);
                 break;
-            case com.torririx.pinyincharacter.R.id.clear:
+            case R.id.clear:
                 paintView.clear();
                 break;
-            case com.torririx.pinyincharacter.R.id.download:
+            case R.id.download:
                 if (saveBitmapToFiles(paintView.getBitmap())) {
-                    Toast.makeText(this, com.torririx.pinyincharacter.R.string.save_success, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, com.torririx.pinyincharacter.R.string.save_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.save_fail, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case com.torririx.pinyincharacter.R.id.iv_my_py_hz: {
+            case R.id.iv_my_py_hz: {
                 ViewAnimationHelper.playClickAnimation(v, new ClickCallback() {
                     @Override
                     public void onClick() {
-                        android.content.Intent intent = new android.content.Intent(HanziWriteActivity.this, MyPinyinHanziActivity.class);
+                        Intent intent = new Intent(HanziWriteActivity.this, MyPinyinHanziActivity.class);
                         startActivity(intent);
                     }
                 });
@@ -769,14 +769,14 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.torririx.pinyincharacter.R.layout.activity_pinyin_write);
-        RelativeLayout rlRoot = (RelativeLayout) findViewById(com.torririx.pinyincharacter.R.id.rl_root);
+        setContentView(R.layout.activity_pinyin_write);
+        RelativeLayout rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
         rlRoot.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", "")));
-        ImageView ivMyPyHz = (ImageView) findViewById(com.torririx.pinyincharacter.R.id.iv_my_py_hz);
+        ImageView ivMyPyHz = (ImageView) findViewById(R.id.iv_my_py_hz);
         ivMyPyHz.setOnClickListener(this);
         ivMyPyHz.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.resolve("", "")));
 
-        ImageView ivBack = (ImageView) findViewById(com.torririx.pinyincharacter.R.id.iv_back);
+        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -789,31 +789,31 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
             }
         });
         position = getIntent().getIntExtra(StringConstants.HANZI_WRITE_EXTRA, 0);
-        LinearLayout llBihua = (LinearLayout) findViewById(com.torririx.pinyincharacter.R.id.ll_bihua);
-        TextView tv = (TextView) findViewById(com.torririx.pinyincharacter.R.id.tv);
-        TextView tvTip = (TextView) findViewById(com.torririx.pinyincharacter.R.id.tv_tip);
+        LinearLayout llBihua = (LinearLayout) findViewById(R.id.ll_bihua);
+        TextView tv = (TextView) findViewById(R.id.tv);
+        TextView tvTip = (TextView) findViewById(R.id.tv_tip);
         tv.setText(StringResolver.resolve("", ""));
         tvTip.setText(StringResolver.resolve("", ""));
         llBihua.setVisibility(View.VISIBLE);
-        strokeCountText = (TextView) findViewById(com.torririx.pinyincharacter.R.id.tv_bihua);
+        strokeCountText = (TextView) findViewById(R.id.tv_bihua);
         hanziRepository = ChapterDao.getInstance(this);
-        pinyinRecyclerView = (RecyclerView) findViewById(com.torririx.pinyincharacter.R.id.recyclerView);
+        pinyinRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         pinyinRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        strokeRecyclerView = (RecyclerView) findViewById(com.torririx.pinyincharacter.R.id.recyclerViewBihua);
+        strokeRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewBihua);
         strokeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         new Thread(new LoadDataTask()).start();
-        paintView = (PaintView) findViewById(com.torririx.pinyincharacter.R.id.paint_view);
+        paintView = (PaintView) findViewById(R.id.paint_view);
         int width = ScreenMetrics.getScreenWidth(this);
         int height = width / 2;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(height, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         paintView.setLayoutParams(layoutParams);
 
-        penButton = (ImageView) findViewById(com.torririx.pinyincharacter.R.id.pen);
-        eraserButton = (ImageView) findViewById(com.torririx.pinyincharacter.R.id.eraser);
+        penButton = (ImageView) findViewById(R.id.pen);
+        eraserButton = (ImageView) findViewById(R.id.eraser);
         penButton.setSelected(true);
-        ImageView clear = (ImageView) findViewById(com.torririx.pinyincharacter.R.id.clear);
-        ImageView download = (ImageView) findViewById(com.torririx.pinyincharacter.R.id.download);
+        ImageView clear = (ImageView) findViewById(R.id.clear);
+        ImageView download = (ImageView) findViewById(R.id.download);
         clear.setOnClickListener(this);
         download.setOnClickListener(this);
         penButton.setOnClickListener(this);
@@ -841,9 +841,9 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1024 && allGranted(grantResults)) {
             if (saveBitmapToGallery(paintView.getBitmap())) {
-                Toast.makeText(this, com.torririx.pinyincharacter.R.string.save_success, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.save_success, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, com.torririx.pinyincharacter.R.string.save_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.save_fail, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, StringResolver.resolve("", ""), Toast.LENGTH_LONG)
