@@ -33,6 +33,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -398,7 +399,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         TextView benefitsTitle = new TextView(this);
         benefitsTitle.setText(R.string.vip_interest_tip);
         benefitsTitle.setTextSize(16);
-        benefitsTitle.setTextColor(0xFF000000);
+        benefitsTitle.setTextColor(Color.BLACK);
         benefitsTitle.setGravity(Gravity.LEFT);
         benefitsTitle.setPadding(0, 8, 0, 8);
         mainLayout.addView(benefitsTitle);
@@ -472,7 +473,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         
         // Create stroke drawable - white background with stroke
         GradientDrawable strokeDrawable = new GradientDrawable();
-        strokeDrawable.setColor(0xFFFFFFFF);
+        strokeDrawable.setColor(Color.WHITE);
         strokeDrawable.setStroke(3, getResources().getColor(R.color.think_again_text_stroke_color, null));
         strokeDrawable.setCornerRadius(40);
         
@@ -491,7 +492,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         Button purchaseButton = new Button(this);
         purchaseButton.setText(R.string.purchase_vip_now);
         purchaseButton.setTextSize(15);
-        purchaseButton.setTextColor(0xFFFFFFFF);
+        purchaseButton.setTextColor(Color.WHITE);
         purchaseButton.setTypeface(null, Typeface.BOLD);
         
         // Create gradient drawable (横向渐变)
