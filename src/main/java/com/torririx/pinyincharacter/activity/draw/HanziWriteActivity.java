@@ -549,17 +549,17 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
 
     public boolean saveBitmapToGallery(final Bitmap bitmap) {
         final String name = System.currentTimeMillis() + StringResolver.resolve("", "");
-        File dirPic = new File(Environment.getExternalStorageDirectory(), getPackageName());
-        File directory = new File(dirPic, StringResolver.resolve("", ""));
-        File fileFile = null;
+        File dir = new File(Environment.getExternalStorageDirectory(), getPackageName());
+        File directory = new File(dir, StringResolver.resolve("", ""));
+        File file = null;
         if (directory.mkdirs() || directory.isDirectory()) {
-            fileFile = new File(directory, name);
+            file = new File(directory, name);
         }
         boolean saved = false;
-        if (fileFile == null) {
+        if (file == null) {
             return saved;
         }
-        try (FileOutputStream fos = new FileOutputStream(fileFile)) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -573,11 +573,11 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
             return saved;
         }
         try {
-            MediaStore.Images.Media.insertImage(getContentResolver(), fileFile.getAbsolutePath(), name, null);
+            MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), name, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        MediaScannerConnection.scanFile(this, new String[]{fileFile.getAbsolutePath()}, null,
+        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -607,15 +607,15 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
 
     public boolean saveBitmapToFiles(final Bitmap bitmap) {
         final String name = System.currentTimeMillis() + StringResolver.resolve("", "");
-        File dirPic = getFilesDir();
-        File directory = new File(dirPic, StringResolver.resolve("", ""));
-        File fileFile = null;
+        File filesDir = getFilesDir();
+        File directory = new File(filesDir, StringResolver.resolve("", ""));
+        File file = null;
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        fileFile = new File(directory, name);
+        file = new File(directory, name);
         boolean saved = false;
-        try (FileOutputStream fos = new FileOutputStream(fileFile)) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
