@@ -629,18 +629,18 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
     }
 
     public void showEraserDialog() {
-        Dialog mPenDialog = new Dialog(this);
-        View eraserDialog = LayoutInflater.from(this).inflate(R.layout.layout_eraser_dialog, null);
-        SeekBar seekBarEraser = (SeekBar) eraserDialog.findViewById(R.id.seek_bar_eraser_size);
-        TextView tvEraserSize = (TextView) eraserDialog.findViewById(R.id.tv_eraser_size);
+        Dialog dialog = new Dialog(this);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_eraser_dialog, null);
+        SeekBar seekBarEraser = (SeekBar) contentView.findViewById(R.id.seek_bar_eraser_size);
+        TextView tvEraserSize = (TextView) contentView.findViewById(R.id.tv_eraser_size);
         tvEraserSize.setText(eraserSize + "");
         seekBarEraser.setProgress(eraserSize);
 
-        mPenDialog.setContentView(eraserDialog);
-        Window window = mPenDialog.getWindow();
+        dialog.setContentView(contentView);
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawable(getResources().getDrawable(R.drawable.paint_dialog_background));
-        mPenDialog.show();
+        dialog.show();
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -671,21 +671,21 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
     }
 
     public void showPenDialog() {
-        Dialog mPenDialog = new Dialog(this);
-        View penDialog = LayoutInflater.from(this).inflate(R.layout.layout_pen_dialog, null);
-        SeekBar seekBarPen = (SeekBar) penDialog.findViewById(R.id.seek_bar_pen_size);
-        TextView tvPenSize = (TextView) penDialog.findViewById(R.id.tv_pen_size);
+        Dialog dialog = new Dialog(this);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.layout_pen_dialog, null);
+        SeekBar seekBarPen = (SeekBar) contentView.findViewById(R.id.seek_bar_pen_size);
+        TextView tvPenSize = (TextView) contentView.findViewById(R.id.tv_pen_size);
 
-        initPenColorPicker(penDialog);
+        initPenColorPicker(contentView);
 
         tvPenSize.setText(penSize + "");
         seekBarPen.setProgress(penSize);
 
-        mPenDialog.setContentView(penDialog);
-        Window window = mPenDialog.getWindow();
+        dialog.setContentView(contentView);
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawable(getResources().getDrawable(R.drawable.paint_dialog_background));
-        mPenDialog.show();
+        dialog.show();
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         DisplayMetrics displayMetrics = new DisplayMetrics();
