@@ -136,7 +136,6 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                         loadingDialog = null;
                     }
                     List<OrderInfo> data = (List<OrderInfo>) message.obj;
-                    int position = HanziWriteActivity.this.position;
                     PinyinImageAdapter pinyinImageAdapter = new PinyinImageAdapter(HanziWriteActivity.this, position, new OnItemClickListener() {
 
                         @Override
@@ -167,14 +166,14 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                         }
                     }, 1);
                     pinyinRecyclerView.setAdapter(pinyinImageAdapter);
-                    int amount1 = hanziRepository.findByArg(StringResolver.resolve("", "")).get(0).getAmount();
-                    strokeCountText.setText(StringResolver.resolve("", "") + amount1 + StringResolver.resolve("", ""));
+                    int amount = hanziRepository.findByArg(StringResolver.resolve("", "")).get(0).getAmount();
+                    strokeCountText.setText(StringResolver.resolve("", "") + amount + StringResolver.resolve("", ""));
                     strokeAdapter = new PinyinImageGridAdapter(HanziWriteActivity.this, 0, new OnItemClickListener() {
                         @Override
                         public void onItemClick(int i) {
                             strokeRecyclerView.scrollToPosition(i);
                         }
-                    }, amount1);
+                    }, amount);
                     strokeRecyclerView.setAdapter(strokeAdapter);
                     break;
                 default:
