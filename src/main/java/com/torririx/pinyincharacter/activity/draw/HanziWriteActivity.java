@@ -804,8 +804,8 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
         new Thread(new LoadDataTask()).start();
         paintView = (PaintView) findViewById(R.id.paint_view);
         int width = ScreenMetrics.getScreenWidth(this);
-        int height = width / 2;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(height, height);
+        int paintViewWidth = width / 2;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(paintViewWidth, paintViewWidth);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         paintView.setLayoutParams(layoutParams);
 
