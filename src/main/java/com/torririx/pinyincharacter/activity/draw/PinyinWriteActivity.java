@@ -589,10 +589,10 @@ public class PinyinWriteActivity extends AppCompatActivity implements
     public void showEraserDialog() {
         Dialog dialog = new Dialog(this);
         View parentView = LayoutInflater.from(this).inflate(R.layout.layout_eraser_dialog, null);
-        SeekBar penSizeSeekBar = parentView.findViewById(R.id.seek_bar_eraser_size);
-        TextView penTextView = parentView.findViewById(R.id.tv_eraser_size);
-        penTextView.setText("" + eraserSize);
-        penSizeSeekBar.setProgress(eraserSize);
+        SeekBar eraserSizeSeekBar = parentView.findViewById(R.id.seek_bar_eraser_size);
+        TextView eraserTextView = parentView.findViewById(R.id.tv_eraser_size);
+        eraserTextView.setText("" + eraserSize);
+        eraserSizeSeekBar.setProgress(eraserSize);
         dialog.setContentView(parentView);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -607,11 +607,11 @@ public class PinyinWriteActivity extends AppCompatActivity implements
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.verticalMargin = DensityUtils.dpToPx(65) / height;
         window.setAttributes(params);
-        penSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        eraserSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eraserSize = progress;
-                penTextView.setText("" + eraserSize);
+                eraserTextView.setText("" + eraserSize);
                 paintView.setEraserSize(DensityUtils.dpToPxInt(eraserSize));
             }
 
