@@ -149,10 +149,10 @@ public class PinyinWriteActivity extends AppCompatActivity implements
 
         }
 
-        RecyclerView mRecyclerView = findViewById(R.id.recyclerView);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this,
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.setAdapter(new PinyinImageAdapter(this, pinyinType, new OnItemClickListener() {
+        recyclerView.setAdapter(new PinyinImageAdapter(this, pinyinType, new OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // a stored value of 0 or less means no VIP membership
@@ -162,13 +162,13 @@ public class PinyinWriteActivity extends AppCompatActivity implements
                     return;
                 }
 
-                PinyinImageAdapter adapter = (PinyinImageAdapter) mRecyclerView.getAdapter();
+                PinyinImageAdapter adapter = (PinyinImageAdapter) recyclerView.getAdapter();
                 int nextPosition = index;
                 if (adapter != null && adapter.getItemCount() != index) {
                     nextPosition = index + 1;
                 }
 
-                mRecyclerView.scrollToPosition(nextPosition);
+                recyclerView.scrollToPosition(nextPosition);
             }
         }, 1));
 
