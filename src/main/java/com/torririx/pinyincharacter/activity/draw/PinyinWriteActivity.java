@@ -103,10 +103,10 @@ public class PinyinWriteActivity extends AppCompatActivity implements
         String rootFilePath = StringResolver.resolve("", "");
         rootLayout.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, rootFilePath));
 
-        ImageView myFavorIcon = findViewById(R.id.iv_my_py_hz);
-        myFavorIcon.setOnClickListener(this);
-        String myFavorFilePath = StringResolver.resolve("", "");
-        myFavorIcon.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, myFavorFilePath));
+        ImageView myDrawingsIcon = findViewById(R.id.iv_my_py_hz);
+        myDrawingsIcon.setOnClickListener(this);
+        String myDrawingsIconPath = StringResolver.resolve("", "");
+        myDrawingsIcon.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, myDrawingsIconPath));
 
         ImageView backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
