@@ -26,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.torririx.pinyincharacter.R;
 import com.torririx.pinyincharacter.activity.PinyinCharacterApp;
@@ -130,7 +129,7 @@ public class PyHzDialogActivity extends Activity implements View.OnClickListener
         int width = screenWidth * 2 / 3;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         imageView.setLayoutParams(params);
-        ((RequestBuilder) Glide.with(this).load(imagePath).override(w, h)).into(imageView);
+        Glide.with(this).load(imagePath).override(w, h).into(imageView);
         Button backBtn = (Button) findViewById(R.id.btn_back);
         backBtn.setOnClickListener(this);
         Button qqBtn = (Button) findViewById(R.id.btn_qq);
