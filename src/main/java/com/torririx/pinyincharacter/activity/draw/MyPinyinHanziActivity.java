@@ -56,8 +56,6 @@ public class MyPinyinHanziActivity extends AppCompatActivity implements View.OnC
 					file.delete();
 				}
 				pictureFiles.clear();
-	    		@SuppressWarnings("unused")
-				int count = pictureFiles.size();
                 Toast.makeText(MyPinyinHanziActivity.this, R.string.delete_all_success, Toast.LENGTH_SHORT).show();
 				adapter.notifyDataSetChanged();
 			}});
