@@ -189,10 +189,10 @@ public class MyPinyinHanziActivity extends AppCompatActivity implements View.OnC
 		}else{
 			tipView.setVisibility(View.GONE);
 		}
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         int margin = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
         int screenWidth = ScreenMetrics.getScreenWidth(this);
         int width = (screenWidth - margin * 7) / 2;
