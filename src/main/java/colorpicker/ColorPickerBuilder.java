@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -82,7 +83,7 @@ public class ColorPickerBuilder {
                     preview.setBackgroundColor(color);
                 }
             });
-            grid.addView(cell, new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(60, 60)));
+            grid.addView(cell, new GridLayout.LayoutParams(new ViewGroup.LayoutParams(60, 60)));
         }
         root.addView(grid);
         if (showAlpha) {
