@@ -16,8 +16,4 @@ public final class StringResolver {
     public static String decode(String text, String key) {
         return text;
     }
-
-    public static String a(String text, String key) {
-        return text;
-    }
 }

@@ -59,8 +59,8 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            LiveEventBus.get(StringResolver.a("", "")).post(0);
-            LiveEventBus.get(StringResolver.a("", "")).post(1);
+            LiveEventBus.get(StringResolver.resolve("", "")).post(0);
+            LiveEventBus.get(StringResolver.resolve("", "")).post(1);
         }
     }
 
@@ -78,14 +78,14 @@ public class MainActivity extends AppCompatActivity {
     private void openRatingPage(int messageId) {
         if (messageId == 1) {
             permissionGranted = true;
-            PrefsHelper.putBoolean(this, StringResolver.a("", ""), true);
+            PrefsHelper.putBoolean(this, StringResolver.resolve("", ""), true);
         }
-        Uri uri = Uri.parse(StringResolver.a("", "") + getPackageName());
-        Intent intent = new Intent(StringResolver.a("", ""), uri);
+        Uri uri = Uri.parse(StringResolver.resolve("", "") + getPackageName());
+        Intent intent = new Intent(StringResolver.resolve("", ""), uri);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, StringResolver.a("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringResolver.resolve("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -142,9 +142,9 @@ public class MainActivity extends AppCompatActivity {
         app = (PinyinCharacterApp) getApplication();
         soundIds = new HashMap();
         app.setSoundIds(soundIds);
-        if (!soundIds.containsKey(StringResolver.a("", ""))
-                || ((Integer) soundIds.get(StringResolver.a("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.a("", ""),
+        if (!soundIds.containsKey(StringResolver.resolve("", ""))
+                || ((Integer) soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
+            soundIds.put(StringResolver.resolve("", ""),
                     Integer.valueOf(soundPool.load(this, R.raw.click, 1)));
         }
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -155,18 +155,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showExitDialog() {
-        new FeedbackDialog.FeedbackDialogBuilder(this).setTitle(StringResolver.a("", "")).setMessage(StringResolver.a("", "")).setCancelable(true).setPrimaryButton(StringResolver.a("", ""), new FeedbackDialog.FeedbackDialogListener() {
+        new FeedbackDialog.FeedbackDialogBuilder(this).setTitle(StringResolver.resolve("", "")).setMessage(StringResolver.resolve("", "")).setCancelable(true).setPrimaryButton(StringResolver.resolve("", ""), new FeedbackDialog.FeedbackDialogListener() {
 
             @Override
             public void onClick(FeedbackDialog dialog) {
                 joinQqGroup(StringConstants.qqGroupKey);
             }
-        }).setSecondaryButton1(StringResolver.a("", ""), new FeedbackDialog.FeedbackDialogListener() {
+        }).setSecondaryButton1(StringResolver.resolve("", ""), new FeedbackDialog.FeedbackDialogListener() {
             @Override
             public void onClick(FeedbackDialog dialog) {
                 openRatingPage(1);
             }
-        }).setSecondaryButton2(StringResolver.a("", ""), new FeedbackDialog.FeedbackDialogListener() {
+        }).setSecondaryButton2(StringResolver.resolve("", ""), new FeedbackDialog.FeedbackDialogListener() {
             @Override
             public void onClick(FeedbackDialog dialog) {
                 finish();
@@ -175,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showRateDialog() {
-        String message = StringResolver.a("", "");
-        new CoinDialog.CoinDialogBuilder(this).setTitle(StringResolver.a("", "")).setMessage(message).setCancelable(true).setPositiveButton(StringResolver.a("", ""), new CoinDialog.CoinDialogListener() {
+        String message = StringResolver.resolve("", "");
+        new CoinDialog.CoinDialogBuilder(this).setTitle(StringResolver.resolve("", "")).setMessage(message).setCancelable(true).setPositiveButton(StringResolver.resolve("", ""), new CoinDialog.CoinDialogListener() {
 
             public void onClick(CoinDialog dialog) {
                 if (StringConstants.counterOne == 1) {
@@ -185,46 +185,46 @@ public class MainActivity extends AppCompatActivity {
                 } else if (StringConstants.counterOne == 2) {
                     joinQqGroup(StringConstants.qqGroupKey);
                 }
-                PrefsHelper.putBoolean(MainActivity.this, StringResolver.a("", ""), true);
+                PrefsHelper.putBoolean(MainActivity.this, StringResolver.resolve("", ""), true);
             }
-        }).setNegativeButton(StringResolver.a("", ""), new CoinDialog.CoinDialogListener() {
+        }).setNegativeButton(StringResolver.resolve("", ""), new CoinDialog.CoinDialogListener() {
             public void onClick(CoinDialog dialog) {
-                PrefsHelper.putBoolean(MainActivity.this, StringResolver.a("", ""), true);
+                PrefsHelper.putBoolean(MainActivity.this, StringResolver.resolve("", ""), true);
             }
         }).show();
     }
 
     private void showSettingsDialog2() {
-        String message2 = StringResolver.a("", "");
-        new CoinDialog.CoinDialogBuilder(this).setTitle(StringResolver.a("", ""))
+        String message2 = StringResolver.resolve("", "");
+        new CoinDialog.CoinDialogBuilder(this).setTitle(StringResolver.resolve("", ""))
                 .setMessage(message2)
                 .setCancelable(true)
-                .setPositiveButton(StringResolver.a("", ""), null)
-                .setNegativeButton(StringResolver.a("",""),
+                .setPositiveButton(StringResolver.resolve("", ""), null)
+                .setNegativeButton(StringResolver.resolve("",""),
                         new CoinDialog.CoinDialogListener() {
                             public void onClick(CoinDialog dialog) {
-                                Intent intent = new Intent(StringResolver.a("", ""));
+                                Intent intent = new Intent(StringResolver.resolve("", ""));
                                 startActivity(intent);
                             }
-                        }).setNeutralButton(StringResolver.a("", ""),
+                        }).setNeutralButton(StringResolver.resolve("", ""),
                 new CoinDialog.CoinDialogListener() {
                     public void onClick(CoinDialog dialog) {
-                        PrefsHelper.putBoolean(MainActivity.this, StringResolver.a("", ""), true);
+                        PrefsHelper.putBoolean(MainActivity.this, StringResolver.resolve("", ""), true);
                     }
                 }).show();
     }
 
     private void checkScreenRotation() {
-        int anInt = ((WindowManager) getSystemService(StringResolver.a("", "")))
+        int anInt = ((WindowManager) getSystemService(StringResolver.resolve("", "")))
                 .getDefaultDisplay().getRotation();
-        Log.e(tag, StringResolver.a("", "") + anInt);
+        Log.e(tag, StringResolver.resolve("", "") + anInt);
         switch (anInt) {
             case Surface.ROTATION_90:
-                if (!PrefsHelper.getBoolean(this, StringResolver.a("", "")))
+                if (!PrefsHelper.getBoolean(this, StringResolver.resolve("", "")))
                     showSettingsDialog2();
                 break;
             case Surface.ROTATION_270:
-                if (!PrefsHelper.getBoolean(this, StringResolver.a("", "")))
+                if (!PrefsHelper.getBoolean(this, StringResolver.resolve("", "")))
                     showSettingsDialog2();
                 break;
         }
@@ -342,17 +342,17 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        permissionGranted = PrefsHelper.getBoolean(this, StringResolver.a("", ""));
+        permissionGranted = PrefsHelper.getBoolean(this, StringResolver.resolve("", ""));
         if (!permissionGranted) {
-            launchCount = PrefsHelper.getInt(this, StringResolver.a("", ""));
+            launchCount = PrefsHelper.getInt(this, StringResolver.resolve("", ""));
             if (launchCount < 4) {
-                PrefsHelper.putInt(this, StringResolver.a("", ""), ++launchCount);
+                PrefsHelper.putInt(this, StringResolver.resolve("", ""), ++launchCount);
             }
         }
-        boolean aggrePrivacy = PrefsHelper.getBoolean(this, StringResolver.a("", ""));
-        loginState = PrefsHelper.getIntOrDefault(this, StringResolver.a("", ""), 0);
+        boolean aggrePrivacy = PrefsHelper.getBoolean(this, StringResolver.resolve("", ""));
+        loginState = PrefsHelper.getIntOrDefault(this, StringResolver.resolve("", ""), 0);
         if (!aggrePrivacy) {
-            LiveEventBus.get(StringResolver.a("", ""), Integer.class).observe(this, new Observer<Integer>() {
+            LiveEventBus.get(StringResolver.resolve("", ""), Integer.class).observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     switch (integer.intValue()) {
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 if (StringConstants.counterOne >= 1) {
-                    exitPending = PrefsHelper.getBoolean(this, StringResolver.a("", ""));
+                    exitPending = PrefsHelper.getBoolean(this, StringResolver.resolve("", ""));
                     if (exitPending) {
                         lastBackPressTime = currentTime;
                         Toast.makeText(this, R.string.press_more_exit, Toast.LENGTH_SHORT).show();
@@ -434,8 +434,8 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 1024 && allPermissionsGranted(grantResults)) {
             initUi();
         } else {
-            Toast.makeText(this, StringResolver.a("", ""), Toast.LENGTH_LONG).show();
-            PrefsHelper.putBoolean(this, StringResolver.a("", ""), true);
+            Toast.makeText(this, StringResolver.resolve("", ""), Toast.LENGTH_LONG).show();
+            PrefsHelper.putBoolean(this, StringResolver.resolve("", ""), true);
             initUi();
         }
 

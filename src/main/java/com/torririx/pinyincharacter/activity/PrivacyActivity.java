@@ -44,7 +44,7 @@ public class PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         RelativeLayout rl_root = findViewById(R.id.rl_root);
-        Drawable draw = AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.a("", ""));
+        Drawable draw = AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", ""));
         rl_root.setBackgroundDrawable(draw);
         TextView tv = (TextView) findViewById(R.id.tv);
         ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
@@ -65,32 +65,32 @@ public class PrivacyActivity extends AppCompatActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
         Intent intent = getIntent();
-        int index = intent.getIntExtra(StringResolver.a("", ""), 0);
+        int index = intent.getIntExtra(StringResolver.resolve("", ""), 0);
         String[] privacyArr = getResources().getStringArray(R.array.privacy_arr);
         String item = privacyArr[index];
         tv.setText(item);
         String privacyUrl = null;
         if(index == 0) {
-            privacyUrl = StringResolver.a("", "");
+            privacyUrl = StringResolver.resolve("", "");
             String channel = InstallUtils.getChannelName(this);
-            if(StringResolver.a("", "").equals(channel)) {
-                privacyUrl = StringResolver.a("", "");
+            if(StringResolver.resolve("", "").equals(channel)) {
+                privacyUrl = StringResolver.resolve("", "");
             }
         }
         else if(index == 1) {
-            privacyUrl = StringResolver.a("", "");
+            privacyUrl = StringResolver.resolve("", "");
         }
         else if(index == 2) {
-            privacyUrl = StringResolver.a("", "");
+            privacyUrl = StringResolver.resolve("", "");
         }
         else if(index == 3) {
-            privacyUrl = StringResolver.a("", "");
+            privacyUrl = StringResolver.resolve("", "");
         }
         else if(index == 4) {
-            privacyUrl = StringResolver.a("", "");
+            privacyUrl = StringResolver.resolve("", "");
         }
         else if(index == 5) {
-            privacyUrl = StringResolver.a("", "");
+            privacyUrl = StringResolver.resolve("", "");
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
