@@ -194,10 +194,10 @@ public class MainActivity extends AppCompatActivity {
         }).show();
     }
 
-    private void showSettingsDialog2() {
-        String message2 = StringResolver.resolve("", "");
+    private void showRotationDialog() {
+        String message = StringResolver.resolve("", "");
         new CoinDialog.CoinDialogBuilder(this).setTitle(StringResolver.resolve("", ""))
-                .setMessage(message2)
+                .setMessage(message)
                 .setCancelable(true)
                 .setPositiveButton(StringResolver.resolve("", ""), null)
                 .setNegativeButton(StringResolver.resolve("",""),
@@ -215,17 +215,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void checkScreenRotation() {
-        int anInt = ((WindowManager) getSystemService(StringResolver.resolve("", "")))
+        int rotation = ((WindowManager) getSystemService(StringResolver.resolve("", "")))
                 .getDefaultDisplay().getRotation();
-        Log.e(tag, StringResolver.resolve("", "") + anInt);
-        switch (anInt) {
+        Log.e(tag, StringResolver.resolve("", "") + rotation);
+        switch (rotation) {
             case Surface.ROTATION_90:
                 if (!PrefsHelper.getBoolean(this, StringResolver.resolve("", "")))
-                    showSettingsDialog2();
+                    showRotationDialog();
                 break;
             case Surface.ROTATION_270:
                 if (!PrefsHelper.getBoolean(this, StringResolver.resolve("", "")))
-                    showSettingsDialog2();
+                    showRotationDialog();
                 break;
         }
     }
@@ -327,12 +327,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int aReqCode, int aResultCode, Intent aData) {
-        super.onActivityResult(aReqCode, aResultCode, aData);
-        if (aReqCode == 16) {
-            if (aResultCode == 17) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 16) {
+            if (resultCode == 17) {
                 requestNeededPermissions(true);
-            } else if (aResultCode == 18) {
+            } else if (resultCode == 18) {
                 requestNeededPermissions(false);
             }
         }
