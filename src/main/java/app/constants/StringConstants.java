@@ -118,9 +118,9 @@ public abstract class StringConstants {
             "");
     public static String decodedString110 = StringResolver.resolve("", "");
     public static String decodedString111 = StringResolver.resolve("", "");
-    public static String decodedString112 = StringResolver.resolve("",
+    public static String qqGroupUrlPrefix = StringResolver.resolve("",
             "");
-    public static String decodedString113 = StringResolver.resolve("", "");
+    public static String moreQqGroupKey = StringResolver.resolve("", "");
     public static final String tabTypeKey = StringResolver.resolve("", "");
     public static final String HANZI_WRITE_EXTRA = StringResolver.resolve("", "");
     public static final String qqGroupKey = StringResolver.resolve("", "");
@@ -140,5 +140,5 @@ public abstract class StringConstants {
     public static int counterOne = 0;
     public static int counterTwo = 0;
     public static int counterThree = 0;
-    public static int counterFour = 0;
+    public static int wechatAccountIndex = 0;
 }

@@ -210,7 +210,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(StringResolver.resolve("", ""));
                         ClipData clip = ClipData.newPlainText(
                                 /* label = */ StringResolver.resolve("", ""),
-                                /* text = */ wechatAccounts[StringConstants.counterFour]
+                                /* text = */ wechatAccounts[StringConstants.wechatAccountIndex]
                         );
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(getActivity(), R.string.copy_success,Toast.LENGTH_SHORT).show();
@@ -234,7 +234,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     public boolean joinQqGroup(String key) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse(StringConstants.decodedString112 + key));
+        intent.setData(Uri.parse(StringConstants.qqGroupUrlPrefix + key));
         try {
             startActivity(intent);
             return true;
@@ -295,12 +295,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         break;
                     case 5://join QQ group
                         if (StringConstants.counterOne == 2) {
-                            joinQqGroup(StringConstants.decodedString113);
+                            joinQqGroup(StringConstants.moreQqGroupKey);
                         } else {
                             //check tag
                             final boolean tag = PrefsHelper.getBoolean(getActivity(),StringResolver.resolve("",""));
                             if(tag){
-                                joinQqGroup(StringConstants.decodedString113);
+                                joinQqGroup(StringConstants.moreQqGroupKey);
                             }else{
                                 int score = PrefsHelper.getInt(getActivity(), StringResolver.resolve("", ""));
                                 if (score >= 80) {
@@ -311,7 +311,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                                     scoreView.setText(""+ (score-80));
                                     PrefsHelper.putBoolean(getActivity(),StringResolver.resolve("",""),true);
 
-                                    joinQqGroup(StringConstants.decodedString113);
+                                    joinQqGroup(StringConstants.moreQqGroupKey);
                                 }
 
                             }
@@ -347,12 +347,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         wechatQrImages = new int[]{R.drawable.wechat_eng, R.drawable.wechat_history, R.drawable.wechat_cs};
         int[] wechatQrImageRatios = new int[]{371, 394, 394};
         TextView wechatTitle = view.findViewById(R.id.tv_wechat_title);
-        wechatTitle.setText(getResources().getString(R.string.wechat_group_title)+wechatAccounts[StringConstants.counterFour]);
+        wechatTitle.setText(getResources().getString(R.string.wechat_group_title)+wechatAccounts[StringConstants.wechatAccountIndex]);
 
         ImageView wechatQr = view.findViewById(R.id.iv);
-        wechatQr.setImageResource(wechatQrImages[StringConstants.counterFour]);
+        wechatQr.setImageResource(wechatQrImages[StringConstants.wechatAccountIndex]);
         int wechatQrSize = ScreenMetrics.getScreenWidth(getActivity())-2*padding;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wechatQrSize,(int)(wechatQrImageRatios[StringConstants.counterFour]*wechatQrSize/1080.f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(wechatQrSize,(int)(wechatQrImageRatios[StringConstants.wechatAccountIndex]*wechatQrSize/1080.f));
         params.topMargin=padding;
         params.gravity=Gravity.CENTER_HORIZONTAL;
         wechatQr.setLayoutParams(params);

@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
 
     public boolean joinQqGroup(String key) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse(StringConstants.decodedString112 + key));
+        intent.setData(Uri.parse(StringConstants.qqGroupUrlPrefix + key));
         try {
             startActivity(intent);
             return true;

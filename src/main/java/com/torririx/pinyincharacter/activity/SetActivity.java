@@ -428,7 +428,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
     }
     public boolean openQq(String qq) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse(StringConstants.decodedString112 + qq));
+        intent.setData(Uri.parse(StringConstants.qqGroupUrlPrefix + qq));
         try {
             startActivity(intent);
             return true;
