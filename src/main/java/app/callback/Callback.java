@@ -1,5 +1,5 @@
 package app.callback;
 
 public interface Callback {
-    void accept(String key, int beginIndex, int length);
+    void accept(String name, int id, int position);
 }

@@ -284,8 +284,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
         VipEquityAdapter adapter = new VipEquityAdapter(getActivity(), list, new Callback() {
             @Override
-            public void accept(String s, int i, int from) {
-                switch (from) {
+            public void accept(String name, int id, int position) {
+                switch (position) {
                     case 1://openMarket
                         openMarket();
                         break;
