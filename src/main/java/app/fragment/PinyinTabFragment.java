@@ -85,7 +85,7 @@ public class PinyinTabFragment extends Fragment implements View.OnClickListener 
         tabLayout = view.findViewById(R.id.tabLayout);
         viewPager = view.findViewById(R.id.viewPager);
         // アダプタを設定
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // PagerView側にアダプタを設定
         viewPager.setAdapter(tabPagerAdapter);
         // TabLayout側にPagerViewを設定
