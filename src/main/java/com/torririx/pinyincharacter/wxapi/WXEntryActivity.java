@@ -137,27 +137,27 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         int result = resp.errCode;
-        if (resp.getType() == 18) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
             Toast.makeText(this, String.format(StringResolver.resolve("","")
                     , ((SubscribeMessage.Resp) resp).openId,
                     ((SubscribeMessage.Resp) resp).templateID, ((SubscribeMessage.Resp) resp).scene
                     , ((SubscribeMessage.Resp) resp).action, ((SubscribeMessage.Resp) resp).reserved), Toast.LENGTH_LONG).show();
             finish();
         }
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             Toast.makeText(this, String.format(StringResolver.resolve("","")
                     , ((WXLaunchMiniProgram.Resp) resp).openId,
                     ((WXLaunchMiniProgram.Resp) resp).extMsg, ((WXLaunchMiniProgram.Resp) resp).errStr), Toast.LENGTH_LONG).show();
             finish();
         }
-        if (resp.getType() == 26) {
+        if (resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             Toast.makeText(this, String.format(StringResolver.resolve("","")
                     , ((WXOpenBusinessView.Resp) resp).openId,
                     ((WXOpenBusinessView.Resp) resp).extMsg, ((WXOpenBusinessView.Resp) resp).errStr
                     , ((WXOpenBusinessView.Resp) resp).businessType), Toast.LENGTH_LONG).show();
             finish();
         }
-        if (resp.getType() == 25) {
+        if (resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
             Toast.makeText(this, String.format(StringResolver.resolve("",""), ((WXOpenBusinessWebview.Resp) resp).businessType,
                     ((WXOpenBusinessWebview.Resp) resp).resultInfo, ((WXOpenBusinessWebview.Resp) resp).errCode), Toast.LENGTH_LONG).show();
             finish();
