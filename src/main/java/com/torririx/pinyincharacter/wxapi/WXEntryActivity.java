@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onReq(BaseReq req) {
         switch (req.getType()) {
         case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
-        	handleRequestType3();
+        	handleGetMessage();
             break;
         case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
             handleShowMessage((ShowMessageFromWX.Req) req);
@@ -116,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
     }
     
-    private void handleRequestType3() {
+    private void handleGetMessage() {
     }
     
     private void handleShowMessage(ShowMessageFromWX.Req showReq) {
