@@ -55,8 +55,8 @@ public class PrivacyAndUserAgreementDialogActivity extends Activity implements V
         app=(PinyinCharacterApp)getApplication();
         Button cancelButton=(Button)findViewById(R.id.btn_back);
         cancelButton.setOnClickListener(this);
-        Button clearCover=(Button)findViewById(R.id.btn_qq);
-        clearCover.setOnClickListener(this);
+        Button agreeButton=(Button)findViewById(R.id.btn_qq);
+        agreeButton.setOnClickListener(this);
 
         TextView tv_content=(TextView)findViewById(R.id.tv);
 
