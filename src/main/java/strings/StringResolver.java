@@ -1,8 +1,7 @@
 package strings;
 
 /**
- * The code's hidden strings. By the project's rule nothing is decoded here:
- * each method gives back the text it is given.
+ * The code's hidden strings: each method gives back the text it is given.
  */
 public final class StringResolver {
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torririx.pinyincharacter.R;
 
-// The complain screen that MoreFragment opens; the sources tell no more of it than its title.
+// The complain screen that MoreFragment opens; it shows only its title.
 public class ComplainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

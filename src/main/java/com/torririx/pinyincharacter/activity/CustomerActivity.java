@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torririx.pinyincharacter.R;
 
-// The customer screen that MoreFragment opens; the sources tell no more of it than its title.
+// The customer screen that MoreFragment opens; it shows only its title.
 public class CustomerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -60,7 +60,7 @@ public class PinyinCharacterApp extends Application {
         super.onCreate();
     }
 
-    // the analytics service is not rebuilt: an event is only logged
+    // an event is only logged
     public void logEvent(String event) {
         Log.d("PinyinCharacterApp", event);
     }
