@@ -60,8 +60,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             //获取packagemanager的实例
             PackageManager packageManager = getActivity().getPackageManager();
             PackageInfo packInfo = packageManager.getPackageInfo(getActivity().getPackageName(), 0);
-            String version = packInfo.versionName;
-            return version;
+            return packInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
