@@ -88,7 +88,7 @@ public class PrivacyAndUserAgreementDialogActivity extends Activity implements V
 
         TextView tv_1=(TextView)findViewById(R.id.tv_1);
 
-        PrivacySpan agreementSpan = new PrivacySpan();
+        PrivacySpan privacySpan = new PrivacySpan();
         UserAgreementSpan userAgreementSpan=new UserAgreementSpan();
         String agreementText=
                 StringResolver.resolve("",
@@ -105,7 +105,7 @@ public class PrivacyAndUserAgreementDialogActivity extends Activity implements V
         int userStart = builder.length()-7;
         int userEnd=builder.length()-1;
 
-        builder.setSpan(agreementSpan,start,end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacySpan,start,end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(userAgreementSpan,userStart,userEnd,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_1.setMovementMethod(LinkMovementMethod.getInstance());
         tv_1.setMovementMethod(LinkMovementMethod.getInstance());
