@@ -45,7 +45,7 @@ import java.util.Map;
 public class MainActivity extends AppCompatActivity {
     private final String tag = MainActivity.class.getSimpleName();
     private PinyinCharacterApp app;
-    private boolean permissionGranted, exitPending;
+    private boolean rated, exitPending;
     private int loginState;
     private int launchCount;
     private ViewPager viewPager;
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void openRatingPage(int messageId) {
         if (messageId == 1) {
-            permissionGranted = true;
+            rated = true;
             PrefsHelper.putBoolean(this, StringResolver.resolve("", ""), true);
         }
         Uri uri = Uri.parse(StringResolver.resolve("", "") + getPackageName());
@@ -342,8 +342,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        permissionGranted = PrefsHelper.getBoolean(this, StringResolver.resolve("", ""));
-        if (!permissionGranted) {
+        rated = PrefsHelper.getBoolean(this, StringResolver.resolve("", ""));
+        if (!rated) {
             launchCount = PrefsHelper.getInt(this, StringResolver.resolve("", ""));
             if (launchCount < 4) {
                 PrefsHelper.putInt(this, StringResolver.resolve("", ""), ++launchCount);
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastBackPressTime < 2000) {
-                if (permissionGranted || launchCount < 4) {
+                if (rated || launchCount < 4) {
                     finish();
                     return super.onKeyDown(keyCode, event);
                 } else {
