@@ -15,7 +15,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String itemTable = StringResolver.resolve("","");
     public static final String tagTable = StringResolver.resolve("","");
     public static final String chapterTable = StringResolver.resolve("","");
-    public static final String summaryTable = InstallUtils.decodeXorString(
+    public static final String XOR_PASSWORD = InstallUtils.decodeXorString(
             StringResolver.resolve("","")
             , (byte) 0x26
     );

@@ -32,7 +32,7 @@ public class PcDzgProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
 
         //得到 database.每一个 provider 各自维护一个 databasehelper 的对象
-        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.summaryTable);
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.XOR_PASSWORD);
 
         int matchId = uriMatcher.match(uri);
         //用于存储 delete 操作所 返回的被删除的行的行数
@@ -75,7 +75,7 @@ public class PcDzgProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         //先获取database实例
-        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.summaryTable);
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.XOR_PASSWORD);
         //定义一个uri变量来存储返回结果
         Uri uriReturn = null;
 
@@ -109,7 +109,7 @@ public class PcDzgProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         //创建 database 变量
-        SQLiteDatabase db = dbHelper.getReadableDatabase(DatabaseHelper.summaryTable);
+        SQLiteDatabase db = dbHelper.getReadableDatabase(DatabaseHelper.XOR_PASSWORD);
 
         //根据 uri 的 matchID 进行查询: 带 id 的 uri 按该 id 查询, 否则按传入的条件查询
 
@@ -148,7 +148,7 @@ public class PcDzgProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         //获取到 database 实例
-        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.summaryTable);
+        SQLiteDatabase db = dbHelper.getWritableDatabase(DatabaseHelper.XOR_PASSWORD);
         //获取 uri 结果匹配的结果
         int matchId = uriMatcher.match(uri);
         //定义返回结果.该操作的 类型为 sqldatabase 的update返回值.因此直接定义该值,并最后直接返回.不进行下一步的处理
