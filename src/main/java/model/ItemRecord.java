@@ -27,11 +27,11 @@ public class ItemRecord implements Parcelable {
     private String name;
     private String desc;
     private String unit;
-    private String type;
+    private String pinyin;
     private String note;
-    private String url;
-    private int status;
-    private String extra;
+    private String radical;
+    private int strokeCount;
+    private String strokeData;
     private String remark;
 
     @Override
@@ -47,11 +47,11 @@ public class ItemRecord implements Parcelable {
         dest.writeString(name);
         dest.writeString(desc);
         dest.writeString(unit);
-        dest.writeString(type);
+        dest.writeString(pinyin);
         dest.writeString(note);
-        dest.writeString(url);
-        dest.writeInt(status);
-        dest.writeString(extra);
+        dest.writeString(radical);
+        dest.writeInt(strokeCount);
+        dest.writeString(strokeData);
         dest.writeString(remark);
     }
 
@@ -65,11 +65,11 @@ public class ItemRecord implements Parcelable {
             obj.setName(src.readString());
             obj.setDesc(src.readString());
             obj.setUnit(src.readString());
-            obj.setType(src.readString());
+            obj.setPinyin(src.readString());
             obj.setNote(src.readString());
-            obj.setUrl(src.readString());
-            obj.setStatus(src.readInt());
-            obj.setExtra(src.readString());
+            obj.setRadical(src.readString());
+            obj.setStrokeCount(src.readInt());
+            obj.setStrokeData(src.readString());
             obj.setRemark(src.readString());
             return obj;
         }
@@ -83,18 +83,18 @@ public class ItemRecord implements Parcelable {
     public ItemRecord() {
     }
 
-    public ItemRecord(int code, int level, int count, String name, String desc, String unit, String type, String note, String url, int status, String extra, String remark) {
+    public ItemRecord(int code, int level, int count, String name, String desc, String unit, String pinyin, String note, String radical, int strokeCount, String strokeData, String remark) {
         this.code = code;
         this.level = level;
         this.count = count;
         this.name = name;
         this.desc = desc;
         this.unit = unit;
-        this.type = type;
+        this.pinyin = pinyin;
         this.note = note;
-        this.url = url;
-        this.status = status;
-        this.extra = extra;
+        this.radical = radical;
+        this.strokeCount = strokeCount;
+        this.strokeData = strokeData;
         this.remark = remark;
     }
 
@@ -110,20 +110,20 @@ public class ItemRecord implements Parcelable {
         return count;
     }
 
-    public String getType() {
-        return type;
+    public String getPinyin() {
+        return pinyin;
     }
 
-    public String getUrl() {
-        return url;
+    public String getRadical() {
+        return radical;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getStrokeData() {
+        return strokeData;
     }
 
-    public int getStatus() {
-        return status;
+    public int getStrokeCount() {
+        return strokeCount;
     }
 
     public int getLevel() {
@@ -154,24 +154,24 @@ public class ItemRecord implements Parcelable {
         this.count = count;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 
     public void setNote(String note) {
         this.note = note;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setRadical(String radical) {
+        this.radical = radical;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setStrokeData(String strokeData) {
+        this.strokeData = strokeData;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setStrokeCount(int strokeCount) {
+        this.strokeCount = strokeCount;
     }
 
     public void setLevel(int level) {
@@ -187,11 +187,11 @@ public class ItemRecord implements Parcelable {
         builder.append(StringResolver.resolve("", "")).append(name);
         builder.append(StringResolver.resolve("", "")).append(desc);
         builder.append(StringResolver.resolve("", "")).append(unit);
-        builder.append(StringResolver.resolve("", "")).append(type);
+        builder.append(StringResolver.resolve("", "")).append(pinyin);
         builder.append(StringResolver.resolve("", "")).append(note);
-        builder.append(StringResolver.resolve("", "")).append(url);
-        builder.append(StringResolver.resolve("", "")).append(status);
-        builder.append(StringResolver.resolve("", "")).append(extra);
+        builder.append(StringResolver.resolve("", "")).append(radical);
+        builder.append(StringResolver.resolve("", "")).append(strokeCount);
+        builder.append(StringResolver.resolve("", "")).append(strokeData);
         builder.append(StringResolver.resolve("", "")).append(remark);
         builder.append(StringResolver.resolve("", ""));
         return builder.toString();

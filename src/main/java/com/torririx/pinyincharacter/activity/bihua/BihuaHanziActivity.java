@@ -97,7 +97,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
                 + StringResolver.resolve("", "") + total
                 + StringResolver.resolve("", ""));
         desImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.resolve("", "") + currentEntry.getLevel()+StringResolver.resolve("", "")+ currentEntry.getCount() + StringResolver.resolve("", "")));
-        String pinyin = currentEntry.getType();
+        String pinyin = currentEntry.getPinyin();
         if (pinyin != null) {
             pinyin = pinyin.replace(StringResolver.resolve("", ""), "")
                     .replace(StringResolver.resolve("", ""), "")
@@ -105,7 +105,7 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
                     .trim();
         }
         pinyinText.setText(pinyin);
-        int count = currentEntry.getStatus();
+        int count = currentEntry.getStrokeCount();
         frameAnimation = new AnimationDrawable();
         frameAnimation.setOneShot(false);
         for (int i = 1; i <= count; i++) {
@@ -122,8 +122,8 @@ public class BihuaHanziActivity extends AppCompatActivity implements View.OnClic
         if (frameAnimation.getNumberOfFrames() > 0) {
             frameAnimation.start();
         }
-        radicalText.setText(StringResolver.resolve("", "") + currentEntry.getUrl());
-        strokeCountText.setText(StringResolver.resolve("", "") + currentEntry.getStatus());
+        radicalText.setText(StringResolver.resolve("", "") + currentEntry.getRadical());
+        strokeCountText.setText(StringResolver.resolve("", "") + currentEntry.getStrokeCount());
 
         prepareAudio();
     }

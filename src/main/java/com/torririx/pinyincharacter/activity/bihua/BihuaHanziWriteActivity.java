@@ -127,9 +127,9 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
                                     }
                                 }
                                 pageNumberText.setText(StringResolver.resolve("", "") + (position + 1) + StringResolver.resolve("", "") + hanziList.size() + StringResolver.resolve("", ""));
-                                int status = hanziRepository.findByArg("" + (position + 1)).get(0).getStatus();
-                                strokeCountText.setText(StringResolver.resolve("", "") + status + StringResolver.resolve("", ""));
-                                strokeAdapter.setGridSize(position, status);
+                                int strokeCount = hanziRepository.findByArg("" + (position + 1)).get(0).getStrokeCount();
+                                strokeCountText.setText(StringResolver.resolve("", "") + strokeCount + StringResolver.resolve("", ""));
+                                strokeAdapter.setGridSize(position, strokeCount);
                                 HanziAdapter adapter = (HanziAdapter) hanziRecycler.getAdapter();
                                 int moveToPosition = position;
                                 if (adapter != null && adapter.getSelectedPosition() != position) {
@@ -142,7 +142,7 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
                     hanziRecycler.setAdapter(hanziAdapter);
                     // 获取默认位置汉字的笔画数
                     String defaultHanzi = StringResolver.resolve("", "");
-                    int strokeNum = hanziRepository.findByArg(defaultHanzi).get(0).getStatus();
+                    int strokeNum = hanziRepository.findByArg(defaultHanzi).get(0).getStrokeCount();
                     strokeCountText.setText(StringResolver.resolve("", "") + strokeNum + StringResolver.resolve("", ""));
                     // 初始化笔顺笔画RecyclerView
                     strokeAdapter = new PinyinImageGridAdapter(BihuaHanziWriteActivity.this, 0, new OnItemClickListener() {

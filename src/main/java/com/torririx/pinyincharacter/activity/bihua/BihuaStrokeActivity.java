@@ -60,7 +60,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
 
     // Stroke data is a JSON array; order is 1-based.
     private String getAudioPath(int order) {
-        String extra = currentCharacter == null ? null : currentCharacter.getExtra();
+        String extra = currentCharacter == null ? null : currentCharacter.getStrokeData();
         if (extra == null || extra.trim().isEmpty()) {
             return null;
         }
@@ -92,7 +92,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
     }
 
     private String getStrokeText(int order) {
-        String extra = currentCharacter == null ? null : currentCharacter.getExtra();
+        String extra = currentCharacter == null ? null : currentCharacter.getStrokeData();
         if (extra == null || extra.trim().isEmpty()) {
             return null;
         }
@@ -225,7 +225,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
                 StringResolver.resolve("", "")
                         + currentCharacter.getLevel() + StringResolver.resolve("", "")
                         + currentCharacter.getCount() + StringResolver.resolve("", "")));
-        String pinyin = currentCharacter.getType();
+        String pinyin = currentCharacter.getPinyin();
         if (pinyin != null) {
             pinyin = pinyin.replace(StringResolver.resolve("", ""), "")
                     .replace(StringResolver.resolve("", ""), "")
@@ -234,9 +234,9 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
         }
         pinyinView.setText(pinyin);
         strokeTitleView.setText(StringResolver.resolve("", "")
-                + currentCharacter.getStatus() + StringResolver.resolve("", ""));
+                + currentCharacter.getStrokeCount() + StringResolver.resolve("", ""));
         strokesRecycler.setLayoutManager(new GridLayoutManager(this,
-                Math.min(4, Math.max(1, currentCharacter.getStatus()))));
+                Math.min(4, Math.max(1, currentCharacter.getStrokeCount()))));
         strokesRecycler.setAdapter(new StrokeAdapter());
         releaseStrokePlayer();
         prepareMainAudio(autoPlay);
@@ -527,7 +527,7 @@ public class BihuaStrokeActivity extends AppCompatActivity implements View.OnCli
     private class StrokeAdapter extends RecyclerView.Adapter {
         @Override
         public int getItemCount() {
-            return currentCharacter == null ? 0 : currentCharacter.getStatus();
+            return currentCharacter == null ? 0 : currentCharacter.getStrokeCount();
         }
 
         @Override

@@ -367,12 +367,12 @@ public class BihuaStrokeQuizActivity extends AppCompatActivity implements View.O
         currentItem = (ItemRecord) characterList.get((Integer) questionOrder.get(askedCount % questionOrder.size()));
         askedCount++;
         answered = false;
-        int totalStroke = Math.max(1, currentItem.getStatus());
+        int totalStroke = Math.max(1, currentItem.getStrokeCount());
         int optionCount = Math.min(4, totalStroke);
         int correctStroke = 1 + random.nextInt(optionCount);
         List indices = new ArrayList();
         indices.add(correctStroke);
-        for (int i = 1; i <= currentItem.getStatus() && indices.size() < optionCount; i++) {
+        for (int i = 1; i <= currentItem.getStrokeCount() && indices.size() < optionCount; i++) {
             if (i != correctStroke) indices.add(i);
         }
         Collections.shuffle(indices, random);
