@@ -49,14 +49,14 @@ public class ItemDao {
                 String title = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String subtitle = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String content = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String html = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String pinyin = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String pureText = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String secret = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                int proType = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String image = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String radical = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                int strokeCount = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String strokeData = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String cdn = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 results.add(
-                        new ItemRecord(itemId, chapterId, orderId, title, subtitle, content, html, pureText, secret, proType, image, cdn)
+                        new ItemRecord(itemId, chapterId, orderId, title, subtitle, content, pinyin, pureText, radical, strokeCount, strokeData, cdn)
                 );
             }
             cursor.close();
@@ -79,14 +79,14 @@ public class ItemDao {
                 String title = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String subtitle = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String content = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String html = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String pinyin = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String pureText = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String secret = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                int proType = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String image = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String radical = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                int strokeCount = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String strokeData = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String cdn = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 results.add(
-                        new ItemRecord(itemId, chapterId, orderId, title, subtitle, content, html, pureText, secret, proType, image, cdn)
+                        new ItemRecord(itemId, chapterId, orderId, title, subtitle, content, pinyin, pureText, radical, strokeCount, strokeData, cdn)
                 );
             }
             cursor.close();
