@@ -9,11 +9,11 @@ public class StatusRecord implements Parcelable
 	private int code;
 	private int amount;
 	private String name;
-	private String type;
-	private String category;
-	private String owner;
+	private String pinyin;
+	private String english;
+	private String example;
 	private int rank;
-	private String notes;
+	private String fileName;
 
 	public static final String STATUS_KEY_01 = StringResolver.resolve("", "");
 	public static final String STATUS_KEY_02 = StringResolver.resolve("", "");
@@ -29,36 +29,36 @@ public class StatusRecord implements Parcelable
 		{
 		}
 
-	public StatusRecord(int code, int amount, String name, String type, String category, String owner, int rank, String notes)
+	public StatusRecord(int code, int amount, String name, String pinyin, String english, String example, int rank, String fileName)
 		{
 		this.code = code;
 		this.amount = amount;
 		this.name = name;
-		this.type = type;
-		this.category = category;
-		this.owner = owner;
+		this.pinyin = pinyin;
+		this.english = english;
+		this.example = example;
 		this.rank = rank;
-		this.notes = notes;
+		this.fileName = fileName;
 		}
 
-	public String getCategory()
+	public String getEnglish()
 		{
-		return category;
+		return english;
 		}
 
-	public String getOwner()
+	public String getExample()
 		{
-		return owner;
+		return example;
 		}
 
-	public String getNotes()
+	public String getFileName()
 		{
-		return notes;
+		return fileName;
 		}
 
-	public String getType()
+	public String getPinyin()
 		{
-		return type;
+		return pinyin;
 		}
 
 	@Override
@@ -82,14 +82,14 @@ public class StatusRecord implements Parcelable
 		this.rank = rank;
 		}
 
-	public void setCategory(String category)
+	public void setEnglish(String english)
 		{
-		this.category = category;
+		this.english = english;
 		}
 
-	public void setOwner(String owner)
+	public void setExample(String example)
 		{
-		this.owner = owner;
+		this.example = example;
 		}
 
 	public void setCode(int code)
@@ -97,14 +97,14 @@ public class StatusRecord implements Parcelable
 		this.code = code;
 		}
 
-	public void setNotes(String notes)
+	public void setFileName(String fileName)
 		{
-		this.notes = notes;
+		this.fileName = fileName;
 		}
 
-	public void setType(String type)
+	public void setPinyin(String pinyin)
 		{
-		this.type = type;
+		this.pinyin = pinyin;
 		}
 
 	public void setName(String name)
@@ -115,7 +115,7 @@ public class StatusRecord implements Parcelable
 	@Override
 	public String toString()
 		{
-		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + amount + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + type + StringResolver.resolve("", "") + category + StringResolver.resolve("", "") + owner + StringResolver.resolve("", "") + rank + StringResolver.resolve("", "") + notes + StringResolver.resolve("", ""));
+		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + amount + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + pinyin + StringResolver.resolve("", "") + english + StringResolver.resolve("", "") + example + StringResolver.resolve("", "") + rank + StringResolver.resolve("", "") + fileName + StringResolver.resolve("", ""));
 		}
 
 	@Override
@@ -124,11 +124,11 @@ public class StatusRecord implements Parcelable
 		target.writeInt(code);
 		target.writeInt(amount);
 		target.writeString(name);
-		target.writeString(type);
-		target.writeString(category);
-		target.writeString(owner);
+		target.writeString(pinyin);
+		target.writeString(english);
+		target.writeString(example);
 		target.writeInt(rank);
-		target.writeString(notes);
+		target.writeString(fileName);
 		}
 
 	public static final Parcelable.Creator<StatusRecord> CREATOR = new Parcelable.Creator<StatusRecord>()
@@ -141,11 +141,11 @@ public class StatusRecord implements Parcelable
 			record.setCode(in.readInt());
 			record.setAmount(in.readInt());
 			record.setName(in.readString());
-			record.setType(in.readString());
-			record.setCategory(in.readString());
-			record.setOwner(in.readString());
+			record.setPinyin(in.readString());
+			record.setEnglish(in.readString());
+			record.setExample(in.readString());
 			record.setRank(in.readInt());
-			record.setNotes(in.readString());
+			record.setFileName(in.readString());
 			return (record);
 			}
 

@@ -67,7 +67,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
     }
 
     private String buildAudioKey(StatusRecord entity) {
-        String name = cleanFileName(entity.getNotes());
+        String name = cleanFileName(entity.getFileName());
         return StringResolver.resolve("", "") + getPrefix(ciyuId) + StringResolver.resolve("", "") + name + StringResolver.resolve("", "");
     }
 
@@ -115,7 +115,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
     private void playAudio(StatusRecord entity, boolean autoPlay) {
         releasePlayer();
 
-        String name = cleanFileName(entity.getNotes());
+        String name = cleanFileName(entity.getFileName());
         String audioFileName = name + StringResolver.resolve("", "");
         String audioAssetPath = StringResolver.resolve("", "") + getPrefix(ciyuId) + StringResolver.resolve("", "") + name + StringResolver.resolve("", "");
 
@@ -285,10 +285,10 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
         // 填充界面：标题和内容
         titleView.setText(getItemTitle(ciyuId));
         indexView.setText((currentIndex + 1) + StringResolver.resolve("", "") + wordList.size());
-        pinyinView.setText(entity.getType());
+        pinyinView.setText(entity.getPinyin());
         wordView.setText(entity.getName());
-        englishView.setText(entity.getCategory());
-        exampleView.setText(entity.getOwner());
+        englishView.setText(entity.getEnglish());
+        exampleView.setText(entity.getExample());
         wordImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, buildAudioKey(entity)));
         playAudio(entity, shouldPlay);
     }
