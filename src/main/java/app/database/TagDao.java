@@ -47,13 +47,13 @@ public class TagDao {
                 int id = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 int itemId = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String content = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String pureText = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String secret = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String image = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String pinyin = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String english = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String example = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 int battle = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String recPicture = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String fileName = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 results.add(
-                        new StatusRecord(id, itemId, content, pureText, secret, image, battle, recPicture)
+                        new StatusRecord(id, itemId, content, pinyin, english, example, battle, fileName)
                 );
             }
             cursor.close();
