@@ -66,7 +66,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private String buildAudioKey(StatusRecord entity) {
+    private String buildImagePath(StatusRecord entity) {
         String name = cleanFileName(entity.getFileName());
         return StringResolver.resolve("", "") + getPrefix(ciyuId) + StringResolver.resolve("", "") + name + StringResolver.resolve("", "");
     }
@@ -289,7 +289,7 @@ public class CiyuDetailActivity extends AppCompatActivity implements View.OnClic
         wordView.setText(entity.getName());
         englishView.setText(entity.getEnglish());
         exampleView.setText(entity.getExample());
-        wordImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, buildAudioKey(entity)));
+        wordImage.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, buildImagePath(entity)));
         playAudio(entity, shouldPlay);
     }
 
