@@ -21,11 +21,11 @@ public class OrderInfo implements Parcelable {
 
     private int rank;
     private String name;
-    private String code;
-    private String address;
-    private String note;
+    private String pinyin;
+    private String words;
+    private String radical;
     private String detail;
-    private int amount;
+    private int strokeCount;
     private int count;
     private String desc;
     private int priority;
@@ -39,11 +39,11 @@ public class OrderInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(rank);
         dest.writeString(name);
-        dest.writeString(code);
-        dest.writeString(address);
-        dest.writeString(note);
+        dest.writeString(pinyin);
+        dest.writeString(words);
+        dest.writeString(radical);
         dest.writeString(detail);
-        dest.writeInt(amount);
+        dest.writeInt(strokeCount);
         dest.writeInt(count);
         dest.writeString(desc);
         dest.writeInt(priority);
@@ -55,11 +55,11 @@ public class OrderInfo implements Parcelable {
             OrderInfo obj = new OrderInfo();
             obj.setRank(src.readInt());
             obj.setName(src.readString());
-            obj.setCode(src.readString());
-            obj.setAddress(src.readString());
-            obj.setNote(src.readString());
+            obj.setPinyin(src.readString());
+            obj.setWords(src.readString());
+            obj.setRadical(src.readString());
             obj.setDetail(src.readString());
-            obj.setAmount(src.readInt());
+            obj.setStrokeCount(src.readInt());
             obj.setCount(src.readInt());
             obj.setDesc(src.readString());
             obj.setPriority(src.readInt());
@@ -75,25 +75,25 @@ public class OrderInfo implements Parcelable {
     public OrderInfo() {
     }
 
-    public OrderInfo(int rank, String name, String code, String address, String note, String detail, int amount, int count, String desc, int priority) {
+    public OrderInfo(int rank, String name, String pinyin, String words, String radical, String detail, int strokeCount, int count, String desc, int priority) {
         this.rank = rank;
         this.name = name;
-        this.code = code;
-        this.address = address;
-        this.note = note;
+        this.pinyin = pinyin;
+        this.words = words;
+        this.radical = radical;
         this.detail = detail;
-        this.amount = amount;
+        this.strokeCount = strokeCount;
         this.count = count;
         this.desc = desc;
         this.priority = priority;
     }
 
-    public int getAmount() {
-        return amount;
+    public int getStrokeCount() {
+        return strokeCount;
     }
 
-    public String getNote() {
-        return note;
+    public String getRadical() {
+        return radical;
     }
 
     public int getCount() {
@@ -108,20 +108,20 @@ public class OrderInfo implements Parcelable {
         return detail;
     }
 
-    public String getCode() {
-        return code;
+    public String getPinyin() {
+        return pinyin;
     }
 
-    public String getAddress() {
-        return address;
+    public String getWords() {
+        return words;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
+    public void setStrokeCount(int strokeCount) {
+        this.strokeCount = strokeCount;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setRadical(String radical) {
+        this.radical = radical;
     }
 
     public void setName(String name) {
@@ -140,8 +140,8 @@ public class OrderInfo implements Parcelable {
         this.detail = detail;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 
     public void setPriority(int priority) {
@@ -152,8 +152,8 @@ public class OrderInfo implements Parcelable {
         this.desc = desc;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setWords(String words) {
+        this.words = words;
     }
 
     @Override
@@ -161,11 +161,11 @@ public class OrderInfo implements Parcelable {
         StringBuilder builder = new StringBuilder();
         builder.append(StringResolver.resolve("", "")).append(rank);
         builder.append(StringResolver.resolve("", "")).append(name);
-        builder.append(StringResolver.resolve("", "")).append(code);
-        builder.append(StringResolver.resolve("", "")).append(address);
-        builder.append(StringResolver.resolve("", "")).append(note);
+        builder.append(StringResolver.resolve("", "")).append(pinyin);
+        builder.append(StringResolver.resolve("", "")).append(words);
+        builder.append(StringResolver.resolve("", "")).append(radical);
         builder.append(StringResolver.resolve("", "")).append(detail);
-        builder.append(StringResolver.resolve("", "")).append(amount);
+        builder.append(StringResolver.resolve("", "")).append(strokeCount);
         builder.append(StringResolver.resolve("", "")).append(count);
         builder.append(StringResolver.resolve("", "")).append(desc);
         builder.append(StringResolver.resolve("", "")).append(priority);

@@ -155,7 +155,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                                 }
                             }
                             int pos = i + 1;
-                            int amount = hanziRepository.findByArg(pos + "").get(0).getAmount();
+                            int amount = hanziRepository.findByArg(pos + "").get(0).getStrokeCount();
                             strokeCountText.setText(StringResolver.resolve("", "") + amount + StringResolver.resolve("", ""));
                             strokeAdapter.setGridSize(i, amount);
                             PinyinImageAdapter adapter = (PinyinImageAdapter) pinyinRecyclerView.getAdapter();
@@ -166,7 +166,7 @@ public class HanziWriteActivity extends AppCompatActivity implements PaintView.P
                         }
                     }, 1);
                     pinyinRecyclerView.setAdapter(pinyinImageAdapter);
-                    int amount = hanziRepository.findByArg(StringResolver.resolve("", "")).get(0).getAmount();
+                    int amount = hanziRepository.findByArg(StringResolver.resolve("", "")).get(0).getStrokeCount();
                     strokeCountText.setText(StringResolver.resolve("", "") + amount + StringResolver.resolve("", ""));
                     strokeAdapter = new PinyinImageGridAdapter(HanziWriteActivity.this, 0, new OnItemClickListener() {
                         @Override

@@ -142,7 +142,7 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
         character = (OrderInfo) repository.findByArg("" + (index + 1)).get(0);
         this.tvTitle.setText(StringResolver.decode("", "") + (index + 1) + StringResolver.decode("", "") + count + StringResolver.decode("", ""));
         ivDescription.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.decode("", "") + (index + 1) + StringResolver.decode("", "")));
-        tvPinyin.setText(character.getCode());
+        tvPinyin.setText(character.getPinyin());
         int n = character.getCount();
         frameAnimation = new AnimationDrawable();
         frameAnimation.setOneShot(false);
@@ -152,9 +152,9 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
         }
         ivCharacter.setImageDrawable(frameAnimation);
         frameAnimation.start();
-        tvRadical.setText(StringResolver.decode("", "") + this.character.getNote());
-        tvStrokes.setText(StringResolver.decode("", "") + this.character.getAmount());
-        tvWords.setText(StringResolver.decode("", "") + this.character.getAddress());
+        tvRadical.setText(StringResolver.decode("", "") + this.character.getRadical());
+        tvStrokes.setText(StringResolver.decode("", "") + this.character.getStrokeCount());
+        tvWords.setText(StringResolver.decode("", "") + this.character.getWords());
         prepareAudio();
     }
 

@@ -436,7 +436,7 @@ public class PcHanziXuanPinyinActivity extends AppCompatActivity implements View
 
 		// Set options
 		for (int i = 0; i < 4; i++) {
-			optionViews[i].setText(((OrderInfo) options.get(i)).getCode());
+			optionViews[i].setText(((OrderInfo) options.get(i)).getPinyin());
 			optionViews[i].setEnabled(true);
 			optionViews[i].setBackgroundResource(R.drawable.cardview_item_bg);
 			optionViews[i].setTextColor(Color.parseColor(StringResolver.resolve("", "")));

@@ -452,7 +452,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
 
         // 取指定位置的单词作为正确答案
         OrderInfo correctWord = (OrderInfo) options.get(answerPos);
-        tvPinyin.setText(correctWord.getCode()); // 显示拼音
+        tvPinyin.setText(correctWord.getPinyin()); // 显示拼音
 
         // 填充4个选项图片并重置按钮样式
         for (int i = 0; i < 4; i++) {
