@@ -45,11 +45,11 @@ public class ChapterDao {
             while (cursor.moveToNext()) {
                 int category = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String rankName = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String keyword = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String identifier = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String count = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String pinyin = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String words = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String radical = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String alias = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                int certKey = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
+                int strokeCount = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 int itemId = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String text = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 int battle = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
@@ -58,11 +58,11 @@ public class ChapterDao {
                         new OrderInfo(
                                 category,
                                 rankName,
-                                keyword,
-                                identifier,
-                                count,
+                                pinyin,
+                                words,
+                                radical,
                                 alias,
-                                certKey,
+                                strokeCount,
                                 itemId,
                                 text,
                                 battle
@@ -86,11 +86,11 @@ public class ChapterDao {
             while (cursor.moveToNext()) {
                 int category = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String rankName = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String keyword = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String identifier = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String count = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String pinyin = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String words = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String radical = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String alias = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                int certKey = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
+                int strokeCount = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 int itemId = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String text = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 int battle = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
@@ -99,11 +99,11 @@ public class ChapterDao {
                         new OrderInfo(
                                 category,
                                 rankName,
-                                keyword,
-                                identifier,
-                                count,
+                                pinyin,
+                                words,
+                                radical,
                                 alias,
-                                certKey,
+                                strokeCount,
                                 itemId,
                                 text,
                                 battle
