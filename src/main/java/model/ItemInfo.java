@@ -20,8 +20,8 @@ public class ItemInfo implements Parcelable {
     private int kind;
     private String title;
     private String subtitle;
-    private String color;
-    private String icon;
+    private String description;
+    private String audioName;
     private String tag;
     private int count;
 
@@ -35,8 +35,8 @@ public class ItemInfo implements Parcelable {
         dest.writeInt(kind);
         dest.writeString(title);
         dest.writeString(subtitle);
-        dest.writeString(color);
-        dest.writeString(icon);
+        dest.writeString(description);
+        dest.writeString(audioName);
         dest.writeString(tag);
         dest.writeInt(count);
     }
@@ -48,8 +48,8 @@ public class ItemInfo implements Parcelable {
             obj.setKind(src.readInt());
             obj.setTitle(src.readString());
             obj.setSubtitle(src.readString());
-            obj.setColor(src.readString());
-            obj.setIcon(src.readString());
+            obj.setDescription(src.readString());
+            obj.setAudioName(src.readString());
             obj.setTag(src.readString());
             obj.setCount(src.readInt());
             return obj;
@@ -64,22 +64,22 @@ public class ItemInfo implements Parcelable {
     public ItemInfo() {
     }
 
-    public ItemInfo(int kind, String title, String subtitle, String color, String icon, String tag, int count) {
+    public ItemInfo(int kind, String title, String subtitle, String description, String audioName, String tag, int count) {
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;
-        this.color = color;
-        this.icon = icon;
+        this.description = description;
+        this.audioName = audioName;
         this.tag = tag;
         this.count = count;
     }
 
-    public String getColor() {
-        return color;
+    public String getDescription() {
+        return description;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getAudioName() {
+        return audioName;
     }
 
     public String getSubtitle() {
@@ -90,16 +90,16 @@ public class ItemInfo implements Parcelable {
         return title;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setKind(int kind) {
         this.kind = kind;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setAudioName(String audioName) {
+        this.audioName = audioName;
     }
 
     public void setSubtitle(String subtitle) {
@@ -124,8 +124,8 @@ public class ItemInfo implements Parcelable {
         builder.append(StringResolver.resolve("", "")).append(kind);
         builder.append(StringResolver.resolve("", "")).append(title);
         builder.append(StringResolver.resolve("", "")).append(subtitle);
-        builder.append(StringResolver.resolve("", "")).append(color);
-        builder.append(StringResolver.resolve("", "")).append(icon);
+        builder.append(StringResolver.resolve("", "")).append(description);
+        builder.append(StringResolver.resolve("", "")).append(audioName);
         builder.append(StringResolver.resolve("", "")).append(tag);
         builder.append(StringResolver.resolve("", "")).append(count);
         builder.append(StringResolver.resolve("", ""));

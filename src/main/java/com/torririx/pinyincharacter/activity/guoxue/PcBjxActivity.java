@@ -102,7 +102,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
                     }
 
                     currentIndex = 0;
-                    desText.setText(((ItemInfo) items.get(currentIndex)).getColor().replace(StringResolver.resolve("", ""), "\n"));
+                    desText.setText(((ItemInfo) items.get(currentIndex)).getDescription().replace(StringResolver.resolve("", ""), "\n"));
                     loadAudio();
                     break;
                 case -1:
@@ -124,13 +124,13 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
         try {
             String name = getFilesDir().getAbsolutePath() +
                     File.separator +
-                    ((ItemInfo) items.get(currentIndex)).getIcon() +
+                    ((ItemInfo) items.get(currentIndex)).getAudioName() +
                     StringResolver.resolve("", "");
             File file = new File(name);
             if (!file.exists()) {
                 InstallUtils.copyAssetToFiles(this,
                         StringResolver.resolve("", "") + (currentIndex + 1) + StringResolver.resolve("", ""),
-                        ((ItemInfo) items.get(currentIndex)).getIcon() + StringResolver.resolve("", ""));
+                        ((ItemInfo) items.get(currentIndex)).getAudioName() + StringResolver.resolve("", ""));
             }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(name);
@@ -146,7 +146,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
     private void showCurrentItem() {
         adapter.setSelectedPosition(currentIndex);
         adapter.notifyDataSetChanged();
-        String color = ((ItemInfo) items.get(currentIndex)).getColor();
+        String color = ((ItemInfo) items.get(currentIndex)).getDescription();
         color = color.replaceFirst(StringResolver.resolve("", ""), "");
         desText.setText(color.replace(StringResolver.resolve("", ""), "\n"));
         loadAudio();

@@ -109,7 +109,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
                         break; // nothing was read: the page stays empty
                     }
                     currentIndex = 0;
-                    descText.setText(((ItemInfo) items.get(currentIndex)).getColor());
+                    descText.setText(((ItemInfo) items.get(currentIndex)).getDescription());
                     prepareAudio();
                     break;
             }
@@ -146,10 +146,10 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
 
     private void prepareAudio() {
         try {
-            String path = getFilesDir().getAbsolutePath() + File.separator + ((ItemInfo) items.get(currentIndex)).getIcon() + StringResolver.resolve("", "");
+            String path = getFilesDir().getAbsolutePath() + File.separator + ((ItemInfo) items.get(currentIndex)).getAudioName() + StringResolver.resolve("", "");
             File file = new File(path);
             if (!file.exists()) {
-                InstallUtils.copyAssetToFiles(this, StringResolver.resolve("", "") + (currentIndex + 1) + StringResolver.resolve("", ""), ((ItemInfo) items.get(currentIndex)).getIcon() + StringResolver.resolve("", ""));
+                InstallUtils.copyAssetToFiles(this, StringResolver.resolve("", "") + (currentIndex + 1) + StringResolver.resolve("", ""), ((ItemInfo) items.get(currentIndex)).getAudioName() + StringResolver.resolve("", ""));
             }
             player.reset();
             player.setDataSource(path);
@@ -164,7 +164,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
     private void refreshCurrent() {
         adapter.setSelectedPosition(currentIndex);
         adapter.notifyDataSetChanged();
-        descText.setText(((ItemInfo) items.get(currentIndex)).getColor());
+        descText.setText(((ItemInfo) items.get(currentIndex)).getDescription());
         prepareAudio();
     }
 
