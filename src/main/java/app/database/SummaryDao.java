@@ -46,8 +46,8 @@ public class SummaryDao {
                 int pid = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String label = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String value = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String category = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
-                String image = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String description = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
+                String audioName = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 String talent = cursor.getString(cursor.getColumnIndex(StringResolver.resolve("","")));
                 int itemId = cursor.getInt(cursor.getColumnIndex(StringResolver.resolve("","")));
 
@@ -56,8 +56,8 @@ public class SummaryDao {
                                 pid,
                                 label,
                                 value,
-                                category,
-                                image,
+                                description,
+                                audioName,
                                 talent,
                                 itemId
                         )
