@@ -85,7 +85,7 @@ public class QzwCharacterAdapter extends RecyclerView.Adapter {
             qzwViewHolder.cardView.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         }
 
-        String[] allPinyin = ((SummaryRecord) items.get(position)).getType().trim().split(" ");
+        String[] allPinyin = ((SummaryRecord) items.get(position)).getPinyin().trim().split(" ");
         String pureZi = ((SummaryRecord) items.get(position)).getName().replace(" ", "");
 
         int zi_length = pureZi.length();

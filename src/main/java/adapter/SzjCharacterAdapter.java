@@ -89,7 +89,7 @@ public class SzjCharacterAdapter extends RecyclerView.Adapter {
             szjViewHolder.cardView.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         }
 
-        String[] allPinyin = ((SummaryRecord) items.get(position)).getType().trim().split(" ");
+        String[] allPinyin = ((SummaryRecord) items.get(position)).getPinyin().trim().split(" ");
         String pureZi = ((SummaryRecord) items.get(position)).getName().replace(" ", "");
 
         int zi_length = pureZi.length();

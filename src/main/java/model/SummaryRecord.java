@@ -7,11 +7,11 @@ import strings.StringResolver;
 public class SummaryRecord implements Parcelable
 	{
 	private int code;
-	private String type;
+	private String pinyin;
 	private String category;
 	private String name;
 	private String description;
-	private String owner;
+	private String audioName;
 	private String notes;
 	private int count;
 
@@ -30,14 +30,14 @@ public class SummaryRecord implements Parcelable
 		{
 		}
 
-	public SummaryRecord(int code, String name, String type, String category, String description, String owner, String notes, int count)
+	public SummaryRecord(int code, String name, String pinyin, String category, String description, String audioName, String notes, int count)
 		{
 		this.code = code;
 		this.name = name;
-		this.type = type;
+		this.pinyin = pinyin;
 		this.category = category;
 		this.description = description;
-		this.owner = owner;
+		this.audioName = audioName;
 		this.notes = notes;
 		this.count = count;
 		}
@@ -47,14 +47,14 @@ public class SummaryRecord implements Parcelable
 		return category;
 		}
 
-	public String getOwner()
+	public String getAudioName()
 		{
-		return owner;
+		return audioName;
 		}
 
-	public String getType()
+	public String getPinyin()
 		{
-		return type;
+		return pinyin;
 		}
 
 	public String getDescription()
@@ -83,14 +83,14 @@ public class SummaryRecord implements Parcelable
 		this.code = code;
 		}
 
-	public void setOwner(String owner)
+	public void setAudioName(String audioName)
 		{
-		this.owner = owner;
+		this.audioName = audioName;
 		}
 
-	public void setType(String type)
+	public void setPinyin(String pinyin)
 		{
-		this.type = type;
+		this.pinyin = pinyin;
 		}
 
 	public void setDescription(String description)
@@ -116,7 +116,7 @@ public class SummaryRecord implements Parcelable
 	@Override
 	public String toString()
 		{
-		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + type + StringResolver.resolve("", "") + category + StringResolver.resolve("", "") + description + StringResolver.resolve("", "") + owner + StringResolver.resolve("", "") + notes + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
+		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + pinyin + StringResolver.resolve("", "") + category + StringResolver.resolve("", "") + description + StringResolver.resolve("", "") + audioName + StringResolver.resolve("", "") + notes + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
 		}
 
 	@Override
@@ -124,10 +124,10 @@ public class SummaryRecord implements Parcelable
 		{
 		target.writeInt(code);
 		target.writeString(name);
-		target.writeString(type);
+		target.writeString(pinyin);
 		target.writeString(category);
 		target.writeString(description);
-		target.writeString(owner);
+		target.writeString(audioName);
 		target.writeString(notes);
 		target.writeInt(count);
 		}
@@ -141,10 +141,10 @@ public class SummaryRecord implements Parcelable
 
 			record.setCode(in.readInt());
 			record.setName(in.readString());
-			record.setType(in.readString());
+			record.setPinyin(in.readString());
 			record.setCategory(in.readString());
 			record.setDescription(in.readString());
-			record.setOwner(in.readString());
+			record.setAudioName(in.readString());
 			record.setNotes(in.readString());
 			record.setCount(in.readInt());
 			return (record);

@@ -118,13 +118,13 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
 
     private void loadAudio() {
         try {
-            String audioPath = getFilesDir().getAbsolutePath() + File.separator + items.get(currentIndex).getOwner()
+            String audioPath = getFilesDir().getAbsolutePath() + File.separator + items.get(currentIndex).getAudioName()
                     + StringResolver.resolve("", "");
             if (!(new File(audioPath)).exists()) {
                 InstallUtils.copyAssetToFiles(PcQzwActivity.this,
                         StringResolver.resolve("", "")
                                 + (currentIndex + 1) + StringResolver.resolve("", ""),
-                        items.get(currentIndex).getOwner()
+                        items.get(currentIndex).getAudioName()
                                 + StringResolver.resolve("", ""));
             }
 

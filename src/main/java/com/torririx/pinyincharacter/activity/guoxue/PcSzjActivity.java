@@ -154,13 +154,13 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
 
         try {
 
-            String filePath = getFilesDir().getAbsolutePath() + File.separator + ((SummaryRecord) items.get(currentIndex)).getOwner() + StringResolver.resolve("", "");
+            String filePath = getFilesDir().getAbsolutePath() + File.separator + ((SummaryRecord) items.get(currentIndex)).getAudioName() + StringResolver.resolve("", "");
 
             File file = new File(filePath);
 
             if (!file.exists()) {
 
-                InstallUtils.copyAssetToFiles(PcSzjActivity.this, StringResolver.resolve("", "") + (currentIndex + 1) + StringResolver.resolve("", ""), ((SummaryRecord) items.get(currentIndex)).getOwner() + StringResolver.resolve("", ""));
+                InstallUtils.copyAssetToFiles(PcSzjActivity.this, StringResolver.resolve("", "") + (currentIndex + 1) + StringResolver.resolve("", ""), ((SummaryRecord) items.get(currentIndex)).getAudioName() + StringResolver.resolve("", ""));
             }
 
             mediaPlayer.reset();
