@@ -8,9 +8,9 @@ public class DetailRecord implements Parcelable
 	{
 	private int code;
 	private String name;
-	private String type;
-	private String category;
-	private String description;
+	private String titlePinyin;
+	private String authorPinyin;
+	private String author;
 	private String location;
 	private String owner;
 	private String notes;
@@ -63,14 +63,14 @@ public class DetailRecord implements Parcelable
 		{
 		}
 
-	public DetailRecord(int code, String name, String type, String category, String description, String location, String owner, String notes, String date, String time, String status, String level, String source, String target, String region, String group, String label, String info, String detail, String reference, String link, String extra, int count)
+	public DetailRecord(int code, String name, String titlePinyin, String authorPinyin, String author, String location, String owner, String notes, String date, String time, String status, String level, String source, String target, String region, String group, String label, String info, String detail, String reference, String link, String extra, int count)
 		{
 		this.code = code;
 		this.name = name;
-		this.type = type;
-		this.category = category;
+		this.titlePinyin = titlePinyin;
+		this.authorPinyin = authorPinyin;
 		this.location = location;
-		this.description = description;
+		this.author = author;
 		this.owner = owner;
 		this.notes = notes;
 
@@ -94,9 +94,9 @@ public class DetailRecord implements Parcelable
 		this.count = count;
 		}
 
-	public String getDescription()
+	public String getAuthor()
 		{
-		return description;
+		return author;
 		}
 
 	public String getOwner()
@@ -190,14 +190,14 @@ public class DetailRecord implements Parcelable
 		return name;
 		}
 
-	public String getCategory()
+	public String getAuthorPinyin()
 		{
-		return category;
+		return authorPinyin;
 		}
 
-	public String getType()
+	public String getTitlePinyin()
 		{
-		return type;
+		return titlePinyin;
 		}
 
 	public static final Creator<DetailRecord> CREATOR = new Creator<DetailRecord>()
@@ -210,9 +210,9 @@ public class DetailRecord implements Parcelable
 			// Read in the same order as writeToParcel writes
 			record.setCode(in.readInt());
 			record.setName(in.readString());
-			record.setType(in.readString());
-			record.setCategory(in.readString());
-			record.setDescription(in.readString());
+			record.setTitlePinyin(in.readString());
+			record.setAuthorPinyin(in.readString());
+			record.setAuthor(in.readString());
 			record.setLocation(in.readString());
 			record.setOwner(in.readString());
 			record.setNotes(in.readString());
@@ -251,12 +251,12 @@ public class DetailRecord implements Parcelable
 	public String toString()
 		{
 
-		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + type + StringResolver.resolve("", "") + category + StringResolver.resolve("", "") + description + StringResolver.resolve("", "") + location + StringResolver.resolve("", "") + owner + StringResolver.resolve("", "") + notes + StringResolver.resolve("", "") + date + StringResolver.resolve("", "") + time + StringResolver.resolve("", "") + status + StringResolver.resolve("", "") + level + StringResolver.resolve("", "") + source + StringResolver.resolve("", "") + target + StringResolver.resolve("", "") + region + StringResolver.resolve("", "") + group + StringResolver.resolve("", "") + label + StringResolver.resolve("", "") + info + StringResolver.resolve("", "") + detail + StringResolver.resolve("", "") + reference + StringResolver.resolve("", "") + link + StringResolver.resolve("", "") + extra + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
+		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + titlePinyin + StringResolver.resolve("", "") + authorPinyin + StringResolver.resolve("", "") + author + StringResolver.resolve("", "") + location + StringResolver.resolve("", "") + owner + StringResolver.resolve("", "") + notes + StringResolver.resolve("", "") + date + StringResolver.resolve("", "") + time + StringResolver.resolve("", "") + status + StringResolver.resolve("", "") + level + StringResolver.resolve("", "") + source + StringResolver.resolve("", "") + target + StringResolver.resolve("", "") + region + StringResolver.resolve("", "") + group + StringResolver.resolve("", "") + label + StringResolver.resolve("", "") + info + StringResolver.resolve("", "") + detail + StringResolver.resolve("", "") + reference + StringResolver.resolve("", "") + link + StringResolver.resolve("", "") + extra + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
 		}
 
-	public void setDescription(String description)
+	public void setAuthor(String author)
 		{
-		this.description = description;
+		this.author = author;
 		}
 
 	public void setOwner(String owner)
@@ -274,9 +274,9 @@ public class DetailRecord implements Parcelable
 		{
 		target.writeInt(code);
 		target.writeString(name);
-		target.writeString(type);
-		target.writeString(category);
-		target.writeString(description);
+		target.writeString(titlePinyin);
+		target.writeString(authorPinyin);
+		target.writeString(author);
 		target.writeString(location);
 		target.writeString(owner);
 		target.writeString(notes);
@@ -391,14 +391,14 @@ public class DetailRecord implements Parcelable
 		this.name = name;
 		}
 
-	public void setCategory(String category)
+	public void setAuthorPinyin(String authorPinyin)
 		{
-		this.category = category;
+		this.authorPinyin = authorPinyin;
 		}
 
-	public void setType(String type)
+	public void setTitlePinyin(String titlePinyin)
 		{
-		this.type = type;
+		this.titlePinyin = titlePinyin;
 		}
 
 	}

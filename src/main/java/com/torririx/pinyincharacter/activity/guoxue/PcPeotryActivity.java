@@ -107,7 +107,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         int length;
         int i;
 
-        String[] string_name = currentPoem.getType().trim().split(" ");
+        String[] string_name = currentPoem.getTitlePinyin().trim().split(" ");
         String stringArr_name = currentPoem.getName().replace(" ", "");
         length = stringArr_name.length();
         String[] nameChars = new String[length];
@@ -131,8 +131,8 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             name.addView(tv);
         }
 
-        String[] string_author = currentPoem.getCategory().trim().split(" ");
-        String stringArr_author = currentPoem.getDescription().replace(" ", "");
+        String[] string_author = currentPoem.getAuthorPinyin().trim().split(" ");
+        String stringArr_author = currentPoem.getAuthor().replace(" ", "");
         length = stringArr_author.length();
         String[] authorChars = new String[length];
         for (i = 0; i < length; i++) {
