@@ -13,20 +13,20 @@ public class DetailRecord implements Parcelable
 	private String author;
 	private String location;
 	private String owner;
-	private String notes;
+	private String line1;
 
-	private String date;
+	private String line1Pinyin;
 	private String time;
-	private String status;
-	private String level;
+	private String line2;
+	private String line2Pinyin;
 
 	private String source;
-	private String target;
-	private String region;
+	private String line3;
+	private String line3Pinyin;
 	private String group;
 
-	private String label;
-	private String info;
+	private String line4;
+	private String line4Pinyin;
 	private String detail;
 	private String reference;
 	private String link;
@@ -63,7 +63,7 @@ public class DetailRecord implements Parcelable
 		{
 		}
 
-	public DetailRecord(int code, String name, String titlePinyin, String authorPinyin, String author, String location, String owner, String notes, String date, String time, String status, String level, String source, String target, String region, String group, String label, String info, String detail, String reference, String link, String extra, int count)
+	public DetailRecord(int code, String name, String titlePinyin, String authorPinyin, String author, String location, String owner, String line1, String line1Pinyin, String time, String line2, String line2Pinyin, String source, String line3, String line3Pinyin, String group, String line4, String line4Pinyin, String detail, String reference, String link, String extra, int count)
 		{
 		this.code = code;
 		this.name = name;
@@ -72,20 +72,20 @@ public class DetailRecord implements Parcelable
 		this.location = location;
 		this.author = author;
 		this.owner = owner;
-		this.notes = notes;
+		this.line1 = line1;
 
-		this.date = date;
+		this.line1Pinyin = line1Pinyin;
 		this.time = time;
-		this.status = status;
-		this.level = level;
+		this.line2 = line2;
+		this.line2Pinyin = line2Pinyin;
 
 		this.source = source;
-		this.target = target;
+		this.line3 = line3;
 		this.group = group;
-		this.region = region;
+		this.line3Pinyin = line3Pinyin;
 
-		this.label = label;
-		this.info = info;
+		this.line4 = line4;
+		this.line4Pinyin = line4Pinyin;
 		this.detail = detail;
 		this.reference = reference;
 		this.link = link;
@@ -120,9 +120,9 @@ public class DetailRecord implements Parcelable
 		return 0;
 		}
 
-	public String getNotes()
+	public String getLine1()
 		{
-		return notes;
+		return line1;
 		}
 
 	public String getTime()
@@ -130,14 +130,14 @@ public class DetailRecord implements Parcelable
 		return time;
 		}
 
-	public String getDate()
+	public String getLine1Pinyin()
 		{
-		return date;
+		return line1Pinyin;
 		}
 
-	public String getStatus()
+	public String getLine2()
 		{
-		return status;
+		return line2;
 		}
 
 	public String getSource()
@@ -145,14 +145,14 @@ public class DetailRecord implements Parcelable
 		return source;
 		}
 
-	public String getLevel()
+	public String getLine2Pinyin()
 		{
-		return level;
+		return line2Pinyin;
 		}
 
-	public String getTarget()
+	public String getLine3()
 		{
-		return target;
+		return line3;
 		}
 
 	public String getGroup()
@@ -160,14 +160,14 @@ public class DetailRecord implements Parcelable
 		return group;
 		}
 
-	public String getRegion()
+	public String getLine3Pinyin()
 		{
-		return region;
+		return line3Pinyin;
 		}
 
-	public String getLabel()
+	public String getLine4()
 		{
-		return label;
+		return line4;
 		}
 
 	public String getDetail()
@@ -175,9 +175,9 @@ public class DetailRecord implements Parcelable
 		return detail;
 		}
 
-	public String getInfo()
+	public String getLine4Pinyin()
 		{
-		return info;
+		return line4Pinyin;
 		}
 
 	public String getReference()
@@ -215,20 +215,20 @@ public class DetailRecord implements Parcelable
 			record.setAuthor(in.readString());
 			record.setLocation(in.readString());
 			record.setOwner(in.readString());
-			record.setNotes(in.readString());
+			record.setLine1(in.readString());
 
-			record.setDate(in.readString());
+			record.setLine1Pinyin(in.readString());
 			record.setTime(in.readString());
-			record.setStatus(in.readString());
-			record.setLevel(in.readString());
+			record.setLine2(in.readString());
+			record.setLine2Pinyin(in.readString());
 
 			record.setSource(in.readString());
-			record.setTarget(in.readString());
-			record.setRegion(in.readString());
+			record.setLine3(in.readString());
+			record.setLine3Pinyin(in.readString());
 			record.setGroup(in.readString());
 
-			record.setLabel(in.readString());
-			record.setInfo(in.readString());
+			record.setLine4(in.readString());
+			record.setLine4Pinyin(in.readString());
 			record.setDetail(in.readString());
 			record.setReference(in.readString());
 			record.setLink(in.readString());
@@ -251,7 +251,7 @@ public class DetailRecord implements Parcelable
 	public String toString()
 		{
 
-		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + titlePinyin + StringResolver.resolve("", "") + authorPinyin + StringResolver.resolve("", "") + author + StringResolver.resolve("", "") + location + StringResolver.resolve("", "") + owner + StringResolver.resolve("", "") + notes + StringResolver.resolve("", "") + date + StringResolver.resolve("", "") + time + StringResolver.resolve("", "") + status + StringResolver.resolve("", "") + level + StringResolver.resolve("", "") + source + StringResolver.resolve("", "") + target + StringResolver.resolve("", "") + region + StringResolver.resolve("", "") + group + StringResolver.resolve("", "") + label + StringResolver.resolve("", "") + info + StringResolver.resolve("", "") + detail + StringResolver.resolve("", "") + reference + StringResolver.resolve("", "") + link + StringResolver.resolve("", "") + extra + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
+		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + titlePinyin + StringResolver.resolve("", "") + authorPinyin + StringResolver.resolve("", "") + author + StringResolver.resolve("", "") + location + StringResolver.resolve("", "") + owner + StringResolver.resolve("", "") + line1 + StringResolver.resolve("", "") + line1Pinyin + StringResolver.resolve("", "") + time + StringResolver.resolve("", "") + line2 + StringResolver.resolve("", "") + line2Pinyin + StringResolver.resolve("", "") + source + StringResolver.resolve("", "") + line3 + StringResolver.resolve("", "") + line3Pinyin + StringResolver.resolve("", "") + group + StringResolver.resolve("", "") + line4 + StringResolver.resolve("", "") + line4Pinyin + StringResolver.resolve("", "") + detail + StringResolver.resolve("", "") + reference + StringResolver.resolve("", "") + link + StringResolver.resolve("", "") + extra + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
 		}
 
 	public void setAuthor(String author)
@@ -279,20 +279,20 @@ public class DetailRecord implements Parcelable
 		target.writeString(author);
 		target.writeString(location);
 		target.writeString(owner);
-		target.writeString(notes);
+		target.writeString(line1);
 
-		target.writeString(date);
+		target.writeString(line1Pinyin);
 		target.writeString(time);
-		target.writeString(status);
-		target.writeString(level);
+		target.writeString(line2);
+		target.writeString(line2Pinyin);
 
 		target.writeString(source);
-		target.writeString(this.target);
-		target.writeString(region);
+		target.writeString(line3);
+		target.writeString(line3Pinyin);
 		target.writeString(group);
 
-		target.writeString(label);
-		target.writeString(info);
+		target.writeString(line4);
+		target.writeString(line4Pinyin);
 		target.writeString(detail);
 		target.writeString(reference);
 		target.writeString(link);
@@ -306,9 +306,9 @@ public class DetailRecord implements Parcelable
 		this.link = link;
 		}
 
-	public void setNotes(String notes)
+	public void setLine1(String line1)
 		{
-		this.notes = notes;
+		this.line1 = line1;
 		}
 
 	public void setTime(String time)
@@ -316,14 +316,14 @@ public class DetailRecord implements Parcelable
 		this.time = time;
 		}
 
-	public void setDate(String date)
+	public void setLine1Pinyin(String line1Pinyin)
 		{
-		this.date = date;
+		this.line1Pinyin = line1Pinyin;
 		}
 
-	public void setStatus(String status)
+	public void setLine2(String line2)
 		{
-		this.status = status;
+		this.line2 = line2;
 		}
 
 	public void setSource(String source)
@@ -331,14 +331,14 @@ public class DetailRecord implements Parcelable
 		this.source = source;
 		}
 
-	public void setLevel(String level)
+	public void setLine2Pinyin(String line2Pinyin)
 		{
-		this.level = level;
+		this.line2Pinyin = line2Pinyin;
 		}
 
-	public void setTarget(String target)
+	public void setLine3(String line3)
 		{
-		this.target = target;
+		this.line3 = line3;
 		}
 
 	public void setGroup(String group)
@@ -346,14 +346,14 @@ public class DetailRecord implements Parcelable
 		this.group = group;
 		}
 
-	public void setRegion(String region)
+	public void setLine3Pinyin(String line3Pinyin)
 		{
-		this.region = region;
+		this.line3Pinyin = line3Pinyin;
 		}
 
-	public void setLabel(String label)
+	public void setLine4(String line4)
 		{
-		this.label = label;
+		this.line4 = line4;
 		}
 
 	public void setDetail(String detail)
@@ -361,9 +361,9 @@ public class DetailRecord implements Parcelable
 		this.detail = detail;
 		}
 
-	public void setInfo(String info)
+	public void setLine4Pinyin(String line4Pinyin)
 		{
-		this.info = info;
+		this.line4Pinyin = line4Pinyin;
 		}
 
 	public void setReference(String reference)

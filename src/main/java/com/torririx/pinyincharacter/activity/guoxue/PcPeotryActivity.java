@@ -155,10 +155,10 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             author.addView(tv);
         }
 
-        String[] string_content1 = currentPoem.getDate().trim().split(" ");
+        String[] string_content1 = currentPoem.getLine1Pinyin().trim().split(" ");
 
 
-        String str_content1 = currentPoem.getNotes().replace(" ", "");
+        String str_content1 = currentPoem.getLine1().replace(" ", "");
         length = str_content1.length();
         String[] content1Chars = new String[length];
         for (i = 0; i < length; i++) {
@@ -184,8 +184,8 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         }
 
 
-        String[] string_content2 = currentPoem.getLevel().trim().split(" ");
-        String str_content2 = currentPoem.getStatus().replace(" ", "");
+        String[] string_content2 = currentPoem.getLine2Pinyin().trim().split(" ");
+        String str_content2 = currentPoem.getLine2().replace(" ", "");
         length = str_content2.length();
         String[] content2Chars = new String[length];
         for (i = 0; i < length; i++) {
@@ -209,8 +209,8 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             tv.setText(content2Chars[i]);
             content2.addView(tv);
         }
-        String[] string_content3 = currentPoem.getRegion().trim().split(" ");
-        String str_content3 = currentPoem.getTarget().replace(" ", "");
+        String[] string_content3 = currentPoem.getLine3Pinyin().trim().split(" ");
+        String str_content3 = currentPoem.getLine3().replace(" ", "");
         length = str_content3.length();
         String[] content3Chars = new String[length];
         for (i = 0; i < length; i++) {
@@ -234,8 +234,8 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             tv.setText(content3Chars[i]);
             content3.addView(tv);
         }
-        String[] string_content4 = currentPoem.getInfo().trim().split(" ");
-        String str_content4 = currentPoem.getLabel().replace(" ", "");
+        String[] string_content4 = currentPoem.getLine4Pinyin().trim().split(" ");
+        String str_content4 = currentPoem.getLine4().replace(" ", "");
         length = str_content4.length();
         String[] content4Chars = new String[length];
         for (i = 0; i < length; i++) {
