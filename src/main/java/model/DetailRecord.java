@@ -11,23 +11,23 @@ public class DetailRecord implements Parcelable
 	private String titlePinyin;
 	private String authorPinyin;
 	private String author;
-	private String location;
-	private String owner;
+	private String titleAudio;
+	private String authorAudio;
 	private String line1;
 
 	private String line1Pinyin;
-	private String time;
+	private String line1Audio;
 	private String line2;
 	private String line2Pinyin;
 
-	private String source;
+	private String line2Audio;
 	private String line3;
 	private String line3Pinyin;
-	private String group;
+	private String line3Audio;
 
 	private String line4;
 	private String line4Pinyin;
-	private String detail;
+	private String line4Audio;
 	private String reference;
 	private String link;
 	private String extra;
@@ -63,30 +63,30 @@ public class DetailRecord implements Parcelable
 		{
 		}
 
-	public DetailRecord(int code, String name, String titlePinyin, String authorPinyin, String author, String location, String owner, String line1, String line1Pinyin, String time, String line2, String line2Pinyin, String source, String line3, String line3Pinyin, String group, String line4, String line4Pinyin, String detail, String reference, String link, String extra, int count)
+	public DetailRecord(int code, String name, String titlePinyin, String authorPinyin, String author, String titleAudio, String authorAudio, String line1, String line1Pinyin, String line1Audio, String line2, String line2Pinyin, String line2Audio, String line3, String line3Pinyin, String line3Audio, String line4, String line4Pinyin, String line4Audio, String reference, String link, String extra, int count)
 		{
 		this.code = code;
 		this.name = name;
 		this.titlePinyin = titlePinyin;
 		this.authorPinyin = authorPinyin;
-		this.location = location;
+		this.titleAudio = titleAudio;
 		this.author = author;
-		this.owner = owner;
+		this.authorAudio = authorAudio;
 		this.line1 = line1;
 
 		this.line1Pinyin = line1Pinyin;
-		this.time = time;
+		this.line1Audio = line1Audio;
 		this.line2 = line2;
 		this.line2Pinyin = line2Pinyin;
 
-		this.source = source;
+		this.line2Audio = line2Audio;
 		this.line3 = line3;
-		this.group = group;
+		this.line3Audio = line3Audio;
 		this.line3Pinyin = line3Pinyin;
 
 		this.line4 = line4;
 		this.line4Pinyin = line4Pinyin;
-		this.detail = detail;
+		this.line4Audio = line4Audio;
 		this.reference = reference;
 		this.link = link;
 		this.extra = extra;
@@ -99,14 +99,14 @@ public class DetailRecord implements Parcelable
 		return author;
 		}
 
-	public String getOwner()
+	public String getAuthorAudio()
 		{
-		return owner;
+		return authorAudio;
 		}
 
-	public String getLocation()
+	public String getTitleAudio()
 		{
-		return location;
+		return titleAudio;
 		}
 
 	public String getLink()
@@ -125,9 +125,9 @@ public class DetailRecord implements Parcelable
 		return line1;
 		}
 
-	public String getTime()
+	public String getLine1Audio()
 		{
-		return time;
+		return line1Audio;
 		}
 
 	public String getLine1Pinyin()
@@ -140,9 +140,9 @@ public class DetailRecord implements Parcelable
 		return line2;
 		}
 
-	public String getSource()
+	public String getLine2Audio()
 		{
-		return source;
+		return line2Audio;
 		}
 
 	public String getLine2Pinyin()
@@ -155,9 +155,9 @@ public class DetailRecord implements Parcelable
 		return line3;
 		}
 
-	public String getGroup()
+	public String getLine3Audio()
 		{
-		return group;
+		return line3Audio;
 		}
 
 	public String getLine3Pinyin()
@@ -170,9 +170,9 @@ public class DetailRecord implements Parcelable
 		return line4;
 		}
 
-	public String getDetail()
+	public String getLine4Audio()
 		{
-		return detail;
+		return line4Audio;
 		}
 
 	public String getLine4Pinyin()
@@ -213,23 +213,23 @@ public class DetailRecord implements Parcelable
 			record.setTitlePinyin(in.readString());
 			record.setAuthorPinyin(in.readString());
 			record.setAuthor(in.readString());
-			record.setLocation(in.readString());
-			record.setOwner(in.readString());
+			record.setTitleAudio(in.readString());
+			record.setAuthorAudio(in.readString());
 			record.setLine1(in.readString());
 
 			record.setLine1Pinyin(in.readString());
-			record.setTime(in.readString());
+			record.setLine1Audio(in.readString());
 			record.setLine2(in.readString());
 			record.setLine2Pinyin(in.readString());
 
-			record.setSource(in.readString());
+			record.setLine2Audio(in.readString());
 			record.setLine3(in.readString());
 			record.setLine3Pinyin(in.readString());
-			record.setGroup(in.readString());
+			record.setLine3Audio(in.readString());
 
 			record.setLine4(in.readString());
 			record.setLine4Pinyin(in.readString());
-			record.setDetail(in.readString());
+			record.setLine4Audio(in.readString());
 			record.setReference(in.readString());
 			record.setLink(in.readString());
 			record.setExtra(in.readString());
@@ -251,7 +251,7 @@ public class DetailRecord implements Parcelable
 	public String toString()
 		{
 
-		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + titlePinyin + StringResolver.resolve("", "") + authorPinyin + StringResolver.resolve("", "") + author + StringResolver.resolve("", "") + location + StringResolver.resolve("", "") + owner + StringResolver.resolve("", "") + line1 + StringResolver.resolve("", "") + line1Pinyin + StringResolver.resolve("", "") + time + StringResolver.resolve("", "") + line2 + StringResolver.resolve("", "") + line2Pinyin + StringResolver.resolve("", "") + source + StringResolver.resolve("", "") + line3 + StringResolver.resolve("", "") + line3Pinyin + StringResolver.resolve("", "") + group + StringResolver.resolve("", "") + line4 + StringResolver.resolve("", "") + line4Pinyin + StringResolver.resolve("", "") + detail + StringResolver.resolve("", "") + reference + StringResolver.resolve("", "") + link + StringResolver.resolve("", "") + extra + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
+		return (StringResolver.resolve("", "") + code + StringResolver.resolve("", "") + name + StringResolver.resolve("", "") + titlePinyin + StringResolver.resolve("", "") + authorPinyin + StringResolver.resolve("", "") + author + StringResolver.resolve("", "") + titleAudio + StringResolver.resolve("", "") + authorAudio + StringResolver.resolve("", "") + line1 + StringResolver.resolve("", "") + line1Pinyin + StringResolver.resolve("", "") + line1Audio + StringResolver.resolve("", "") + line2 + StringResolver.resolve("", "") + line2Pinyin + StringResolver.resolve("", "") + line2Audio + StringResolver.resolve("", "") + line3 + StringResolver.resolve("", "") + line3Pinyin + StringResolver.resolve("", "") + line3Audio + StringResolver.resolve("", "") + line4 + StringResolver.resolve("", "") + line4Pinyin + StringResolver.resolve("", "") + line4Audio + StringResolver.resolve("", "") + reference + StringResolver.resolve("", "") + link + StringResolver.resolve("", "") + extra + StringResolver.resolve("", "") + count + StringResolver.resolve("", ""));
 		}
 
 	public void setAuthor(String author)
@@ -259,14 +259,14 @@ public class DetailRecord implements Parcelable
 		this.author = author;
 		}
 
-	public void setOwner(String owner)
+	public void setAuthorAudio(String authorAudio)
 		{
-		this.owner = owner;
+		this.authorAudio = authorAudio;
 		}
 
-	public void setLocation(String location)
+	public void setTitleAudio(String titleAudio)
 		{
-		this.location = location;
+		this.titleAudio = titleAudio;
 		}
 
 	@Override
@@ -277,23 +277,23 @@ public class DetailRecord implements Parcelable
 		target.writeString(titlePinyin);
 		target.writeString(authorPinyin);
 		target.writeString(author);
-		target.writeString(location);
-		target.writeString(owner);
+		target.writeString(titleAudio);
+		target.writeString(authorAudio);
 		target.writeString(line1);
 
 		target.writeString(line1Pinyin);
-		target.writeString(time);
+		target.writeString(line1Audio);
 		target.writeString(line2);
 		target.writeString(line2Pinyin);
 
-		target.writeString(source);
+		target.writeString(line2Audio);
 		target.writeString(line3);
 		target.writeString(line3Pinyin);
-		target.writeString(group);
+		target.writeString(line3Audio);
 
 		target.writeString(line4);
 		target.writeString(line4Pinyin);
-		target.writeString(detail);
+		target.writeString(line4Audio);
 		target.writeString(reference);
 		target.writeString(link);
 		target.writeString(extra);
@@ -311,9 +311,9 @@ public class DetailRecord implements Parcelable
 		this.line1 = line1;
 		}
 
-	public void setTime(String time)
+	public void setLine1Audio(String line1Audio)
 		{
-		this.time = time;
+		this.line1Audio = line1Audio;
 		}
 
 	public void setLine1Pinyin(String line1Pinyin)
@@ -326,9 +326,9 @@ public class DetailRecord implements Parcelable
 		this.line2 = line2;
 		}
 
-	public void setSource(String source)
+	public void setLine2Audio(String line2Audio)
 		{
-		this.source = source;
+		this.line2Audio = line2Audio;
 		}
 
 	public void setLine2Pinyin(String line2Pinyin)
@@ -341,9 +341,9 @@ public class DetailRecord implements Parcelable
 		this.line3 = line3;
 		}
 
-	public void setGroup(String group)
+	public void setLine3Audio(String line3Audio)
 		{
-		this.group = group;
+		this.line3Audio = line3Audio;
 		}
 
 	public void setLine3Pinyin(String line3Pinyin)
@@ -356,9 +356,9 @@ public class DetailRecord implements Parcelable
 		this.line4 = line4;
 		}
 
-	public void setDetail(String detail)
+	public void setLine4Audio(String line4Audio)
 		{
-		this.detail = detail;
+		this.line4Audio = line4Audio;
 		}
 
 	public void setLine4Pinyin(String line4Pinyin)

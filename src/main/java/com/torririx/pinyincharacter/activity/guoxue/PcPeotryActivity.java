@@ -269,25 +269,25 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
     private void playAudio(String audioPath) {
         try {
             highlightSection();
-            String category = currentPoem.getLocation();
+            String category = currentPoem.getTitleAudio();
             switch (sectionIndex) {
                 case 0:
-                    category = currentPoem.getLocation();
+                    category = currentPoem.getTitleAudio();
                     break;
                 case 1:
-                    category = currentPoem.getOwner();
+                    category = currentPoem.getAuthorAudio();
                     break;
                 case 2:
-                    category = currentPoem.getTime();
+                    category = currentPoem.getLine1Audio();
                     break;
                 case 3:
-                    category = currentPoem.getSource();
+                    category = currentPoem.getLine2Audio();
                     break;
                 case 4:
-                    category = currentPoem.getGroup();
+                    category = currentPoem.getLine3Audio();
                     break;
                 case 5:
-                    category = currentPoem.getDetail();
+                    category = currentPoem.getLine4Audio();
                     break;
             }
             String base = this.getFilesDir().getAbsolutePath() + File.separator +
