@@ -20,6 +20,7 @@ import util.ViewAnimationHelper;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -330,9 +331,9 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        Intent i = new Intent(StringResolver.resolve("", ""));
-                        i.setData(uri);
-                        sendBroadcast(i);
+                        Intent intent = new Intent(StringResolver.resolve("", ""));
+                        intent.setData(uri);
+                        sendBroadcast(intent);
                     }
 
                 });
@@ -343,14 +344,14 @@ public class BihuaHanziWriteActivity extends AppCompatActivity implements PaintV
     public boolean saveBitmapToFiles(Bitmap bitmap) {
         String fileName = System.currentTimeMillis() + StringResolver.resolve("", "");
         File dir = getFilesDir();
-        File fileImg = new File(dir, StringResolver.resolve("", ""));
+        File pictureDir = new File(dir, StringResolver.resolve("", ""));
 
-        if (!fileImg.exists()) {
-            fileImg.mkdirs();
+        if (!pictureDir.exists()) {
+            pictureDir.mkdirs();
         }
-        File fileRoot = new File(fileImg, fileName);
+        File file = new File(pictureDir, fileName);
         boolean success = false;
-        try (FileOutputStream outputStream = new FileOutputStream(fileRoot)) {
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -643,7 +644,7 @@ private static Drawable getStateDrawableCompat(StateListDrawable stateListDrawab
                 .setShowAlpha(false) // 不显示 Alpha 滑块
                 .setPositiveButton(StringResolver.resolve("",""), new ColorSelectListener() {
                     @Override
-                    public void onColorSelected(android.content.DialogInterface dialog, int color, Integer[] allColors) {
+                    public void onColorSelected(DialogInterface dialog, int color, Integer[] allColors) {
                         customColor = color;
                         penColor = customColor;
                         paintView.setPenColor(penColor);
@@ -651,9 +652,9 @@ private static Drawable getStateDrawableCompat(StateListDrawable stateListDrawab
                         penIcon.setImageTintList(ColorStateList.valueOf(customColor));
                     }
                 })
-                .setNegativeButton(StringResolver.resolve("",""), new android.content.DialogInterface.OnClickListener() {
+                .setNegativeButton(StringResolver.resolve("",""), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(android.content.DialogInterface dialog, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // 取消操作，保持初始颜色
                     }
                 });
