@@ -192,7 +192,7 @@ public class PcKantuShiziActivity extends AppCompatActivity implements View.OnCl
             Bitmap bitmap = AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.decode("", "") + id + StringResolver.decode("", ""));
             optionImages[i].setImageBitmap(bitmap);
             optionLayouts[i].setEnabled(true);
-            optionLayouts[i].setBackgroundColor(0xFFFFFFFF);
+            optionLayouts[i].setBackgroundColor(Color.WHITE);
         }
         
         tipText.setText(StringResolver.decode("", ""));

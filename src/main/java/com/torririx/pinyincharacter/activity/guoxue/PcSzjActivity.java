@@ -82,7 +82,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
 
             switch (msg.what) {
 
-                case -1:
+                case LOADING_DATA:
 
                     if (loadingDialog == null) {
 
@@ -99,7 +99,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
 
                     break;
 
-                case 0:
+                case INIT_DATA:
 
                     if (loadingDialog != null) {
 

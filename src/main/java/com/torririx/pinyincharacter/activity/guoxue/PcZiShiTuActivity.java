@@ -365,7 +365,7 @@ public class PcZiShiTuActivity extends AppCompatActivity implements View.OnClick
             optionImages[i].setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this,
                     StringResolver.resolve("", "") + num + StringResolver.resolve("", "")));
             optionButtons[i].setEnabled(true);
-            optionButtons[i].setBackgroundColor(-1);
+            optionButtons[i].setBackgroundColor(Color.WHITE);
         }
 
         tipText.setText(StringResolver.resolve("", ""));
@@ -487,7 +487,7 @@ public class PcZiShiTuActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
