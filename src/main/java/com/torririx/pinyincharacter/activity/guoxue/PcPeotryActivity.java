@@ -637,7 +637,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
 
                             @Override
                             public void onClick() {
-                                setResult(0x00000011);
+                                setResult(17);
                                 finish();
                             }
                         });
@@ -737,7 +737,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(0x00000011);
+            setResult(17);
             finish();
             return true;
         }

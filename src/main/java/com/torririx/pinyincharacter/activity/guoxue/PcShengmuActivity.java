@@ -398,7 +398,7 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(0x11);
+            setResult(17);
             finish();
             return true;
         }
