@@ -132,7 +132,7 @@ public class PcHanziXuanPinyinActivity extends AppCompatActivity implements View
 		List shuffled = new ArrayList<>(hanziPool);
 		Collections.shuffle(shuffled, random);
 		for (int idx = 0; idx < count && idx < shuffled.size(); idx++) {
-			result.add((OrderInfo) shuffled.get(idx));
+			result.add(shuffled.get(idx));
 		}
 		return result;
 	}

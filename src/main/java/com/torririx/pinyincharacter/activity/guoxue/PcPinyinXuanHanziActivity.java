@@ -96,7 +96,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
         List pool = new ArrayList(words);
         Collections.shuffle(pool, random);
         for (int i = 0; i < count && i < pool.size(); i++) {
-            picked.add((OrderInfo) pool.get(i));
+            picked.add(pool.get(i));
         }
         return picked;
     }

@@ -585,17 +585,17 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
         soundPool = app.getSoundPool();
         soundIds = app.getSoundIds();
 
-        if (!soundIds.containsKey(StringResolver.resolve("", "")) || ((Integer)soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.click, 1)));
+        if (!soundIds.containsKey(StringResolver.resolve("", "")) || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.click, 1));
         }
-        if (!soundIds.containsKey(StringResolver.resolve("", "")) || ((Integer)soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.clear, 1)));
+        if (!soundIds.containsKey(StringResolver.resolve("", "")) || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.clear, 1));
         }
-        if (!soundIds.containsKey(StringResolver.resolve("", "")) || ((Integer)soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.daduile, 1)));
+        if (!soundIds.containsKey(StringResolver.resolve("", "")) || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.daduile, 1));
         }
-        if (!soundIds.containsKey(StringResolver.resolve("", "")) || ((Integer)soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.sound_wrong, 1)));
+        if (!soundIds.containsKey(StringResolver.resolve("", "")) || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.sound_wrong, 1));
         }
 
         random = new Random();

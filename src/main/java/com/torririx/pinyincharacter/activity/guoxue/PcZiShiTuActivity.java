@@ -450,27 +450,27 @@ public class PcZiShiTuActivity extends AppCompatActivity implements View.OnClick
         soundIds = app.getSoundIds();
 
         if (!soundIds.containsKey(StringResolver.resolve("", ""))
-                || ((Integer) soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.click, 1)));
+                || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.click, 1));
         }
         if (!soundIds.containsKey(StringResolver.resolve("", ""))
-                || ((Integer) soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.clear, 1)));
+                || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.clear, 1));
         }
         if (!soundIds.containsKey(StringResolver.resolve("", ""))
-                || ((Integer) soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.daduile, 1)));
+                || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.daduile, 1));
         }
         if (!soundIds.containsKey(StringResolver.resolve("", ""))
-                || ((Integer) soundIds.get(StringResolver.resolve("", ""))).intValue() == 0) {
-            soundIds.put(StringResolver.resolve("", ""), Integer.valueOf(soundPool.load(this, R.raw.sound_wrong, 1)));
+                || (Integer) soundIds.get(StringResolver.resolve("", "")) == 0) {
+            soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.sound_wrong, 1));
         }
 
         random = new Random();
         mainHandler = new Handler(Looper.getMainLooper());
         allNumbers = new ArrayList<>();
         for (int i = 1; i <= 98; i++) {
-            allNumbers.add(Integer.valueOf(i));
+            allNumbers.add(i);
         }
 
         bindViews();
