@@ -397,9 +397,9 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
                 startHandler.sendEmptyMessage(-1);
             }
             if (!PrefsHelper.getBoolean(PcBjxActivity.this, StringResolver.resolve("", ""))) {
-                boolean bl = InstallUtils.copyAssetToPackageDir(PcBjxActivity.this, StringResolver.resolve("", ""),
+                boolean copied = InstallUtils.copyAssetToPackageDir(PcBjxActivity.this, StringResolver.resolve("", ""),
                         StringResolver.resolve("", ""));
-                if (bl) {
+                if (copied) {
                     PrefsHelper.putBoolean(PcBjxActivity.this, StringResolver.resolve("", ""), true);//保存判重
                 }
             }

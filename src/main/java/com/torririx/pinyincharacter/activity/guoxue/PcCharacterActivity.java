@@ -143,10 +143,10 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
         this.tvTitle.setText(StringResolver.decode("", "") + (index + 1) + StringResolver.decode("", "") + count + StringResolver.decode("", ""));
         ivDescription.setImageBitmap(AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.decode("", "") + (index + 1) + StringResolver.decode("", "")));
         tvPinyin.setText(character.getPinyin());
-        int n = character.getCount();
+        int frameCount = character.getCount();
         frameAnimation = new AnimationDrawable();
         frameAnimation.setOneShot(false);
-        for (int i = 1; i <= n; ++i) {
+        for (int i = 1; i <= frameCount; ++i) {
             Drawable drawable = AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.decode("", "") + (index + 1) + StringResolver.decode("", "") + (i) + StringResolver.decode("", ""));
             frameAnimation.addFrame(drawable, 500);
         }

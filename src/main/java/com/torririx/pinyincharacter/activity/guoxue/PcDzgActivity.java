@@ -155,8 +155,8 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
             player.setDataSource(path);
             player.prepare();
             audioLoaded = true;
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             audioLoaded = false;
         }
     }

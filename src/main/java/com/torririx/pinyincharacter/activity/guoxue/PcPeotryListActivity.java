@@ -79,8 +79,8 @@ public class PcPeotryListActivity extends AppCompatActivity {
         TextView tv = findViewById(R.id.tv);
         tv.setText(R.string.yousheng_peotry);
 
-        ImageView loadimage = findViewById(R.id.iv_back);
-        loadimage.setOnClickListener(new View.OnClickListener() {
+        ImageView backView = findViewById(R.id.iv_back);
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { // 播放声音
                 PcPeotryListActivity.this.app

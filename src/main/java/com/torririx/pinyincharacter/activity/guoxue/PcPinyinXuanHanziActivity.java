@@ -477,8 +477,8 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
      */
     private void updateStats() {
         tvNum1.setText(String.valueOf(correctCount));
-        int answered = questionIndex;
-        int accuracy = answered > 0 ? correctCount * 100 / answered : 0;
+        int answeredCount = questionIndex;
+        int accuracy = answeredCount > 0 ? correctCount * 100 / answeredCount : 0;
         tvNum2.setText(accuracy + StringResolver.resolve("", ""));
     }
 

@@ -373,8 +373,8 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
             soundIds.put(StringResolver.resolve("", ""), soundPool.load(this, R.raw.click, 1));
         }
 
-        ImageView btn = findViewById(R.id.iv_back);
-        btn.setOnClickListener(new View.OnClickListener() {
+        ImageView backView = findViewById(R.id.iv_back);
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 app.playSound(StringResolver.resolve("", ""));

@@ -69,14 +69,14 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
     private void loadTrack() {
         try {
             prepareFiles();
-            String filename = StringResolver.resolve("","") + (index+1) + StringResolver.resolve("", "") + audioFiles[trackIndex];
-            String fileName = getFilesDir().getAbsolutePath() + File.separator + filename + StringResolver.resolve("", "");
-            File file = new File(fileName);
+            String audioName = StringResolver.resolve("","") + (index+1) + StringResolver.resolve("", "") + audioFiles[trackIndex];
+            String filePath = getFilesDir().getAbsolutePath() + File.separator + audioName + StringResolver.resolve("", "");
+            File file = new File(filePath);
             if (!file.exists()) {
-                InstallUtils.copyAsset(this, StringResolver.resolve("","") + filename + StringResolver.resolve("", ""), filename + StringResolver.resolve("", ""));
+                InstallUtils.copyAsset(this, StringResolver.resolve("","") + audioName + StringResolver.resolve("", ""), audioName + StringResolver.resolve("", ""));
             }
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(fileName);
+            mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             trackLoaded = true;
         } catch (IOException e) {

@@ -287,22 +287,22 @@ public class PcZiShiTuActivity extends AppCompatActivity implements View.OnClick
         tvAccuracy.setText(accuracy + StringResolver.resolve("", ""));
 
         String comment;
-        int colorRes;
+        int commentColor;
         if (accuracy == 100) {
             comment = StringResolver.resolve("", "");
-            colorRes = Color.parseColor(StringResolver.resolve("", ""));
+            commentColor = Color.parseColor(StringResolver.resolve("", ""));
         } else if (accuracy >= 70) {
             comment = StringResolver.resolve("", "");
-            colorRes = Color.parseColor(StringResolver.resolve("", ""));
+            commentColor = Color.parseColor(StringResolver.resolve("", ""));
         } else if (accuracy >= 50) {
             comment = StringResolver.resolve("", "");
-            colorRes = Color.parseColor(StringResolver.resolve("", ""));
+            commentColor = Color.parseColor(StringResolver.resolve("", ""));
         } else {
             comment = StringResolver.resolve("", "");
-            colorRes = Color.parseColor(StringResolver.resolve("", ""));
+            commentColor = Color.parseColor(StringResolver.resolve("", ""));
         }
         tvComment.setText(comment);
-        tvComment.setTextColor(colorRes);
+        tvComment.setTextColor(commentColor);
 
         final AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
