@@ -183,9 +183,9 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
         accuracyView = (TextView) findViewById(R.id.tv_num2);
     }
 
-    private void prepareAudio(int number, int direction) {
+    private void prepareAudio(int number, int tone) {
         try {
-            String audioName = StringResolver.decode("", "") + number + StringResolver.decode("", "") + direction
+            String audioName = StringResolver.decode("", "") + number + StringResolver.decode("", "") + tone
                     + StringResolver.decode("", "");
             String existingFilePath = getFilesDir().getAbsolutePath() + File.separator + audioName
                     + StringResolver.decode("", "");
@@ -440,11 +440,10 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
         currentNumber = pickUnusedNumber();
         usedNumbers.add(currentNumber);
 
-        int direction = random.nextInt(4);
-        int rightAnswer = direction;
-        lastChoice = direction;
-        correctAnswer = rightAnswer;
-        prepareAudio(currentNumber, direction + 1);
+        int tone = random.nextInt(4);
+        lastChoice = tone;
+        correctAnswer = tone;
+        prepareAudio(currentNumber, tone + 1);
 
         playButton.setImageResource(R.drawable.play);
         playHint.setText(StringResolver.decode("", ""));

@@ -61,7 +61,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
     private boolean playingAtPause; // the sound paused with the quiz, to go on when it resumes
     private int category;
     private int maxNumber;
-    private String remoteBaseUrl;
+    private String assetDir;
     private String imagePrefix;
     private String audioPrefix;
 
@@ -180,7 +180,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
             if (!file.exists()) {
                 InstallUtils.copyAssetToFiles(
                         PcTingyinXuanTuActivity.this,
-                        remoteBaseUrl + StringResolver.resolve("", "") + fileName + StringResolver.resolve("", ""),
+                        assetDir + StringResolver.resolve("", "") + fileName + StringResolver.resolve("", ""),
                         fileName + StringResolver.resolve("", ""));
             }
 
@@ -476,7 +476,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
             int number = selected.get(i);
             Bitmap bm = AssetBitmapLoader.loadBitmapFromAssets(
                     PcTingyinXuanTuActivity.this,
-                    remoteBaseUrl + StringResolver.resolve("", "") + imagePrefix + number + StringResolver.resolve("", "")
+                    assetDir + StringResolver.resolve("", "") + imagePrefix + number + StringResolver.resolve("", "")
             );
             optionImages[i].setImageBitmap(bm);
             optionButtons[i].setEnabled(true);
@@ -563,19 +563,19 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
         switch (category) {
             case 0:
                 maxNumber = 24;
-                remoteBaseUrl = StringResolver.resolve("", "");
+                assetDir = StringResolver.resolve("", "");
                 imagePrefix = StringResolver.resolve("", "");
                 audioPrefix = StringResolver.resolve("", "");
                 break;
             case 1:
                 maxNumber = 23;
-                remoteBaseUrl = StringResolver.resolve("", "");
+                assetDir = StringResolver.resolve("", "");
                 imagePrefix = StringResolver.resolve("", "");
                 audioPrefix = StringResolver.resolve("", "");
                 break;
             case 2:
                 maxNumber = 16;
-                remoteBaseUrl = StringResolver.resolve("", "");
+                assetDir = StringResolver.resolve("", "");
                 imagePrefix = StringResolver.resolve("", "");
                 audioPrefix = StringResolver.resolve("", "");
                 break;
