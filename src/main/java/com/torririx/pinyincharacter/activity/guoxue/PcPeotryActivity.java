@@ -107,18 +107,18 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         int length;
         int i;
 
-        String[] string_name = currentPoem.getTitlePinyin().trim().split(" ");
-        String stringArr_name = currentPoem.getName().replace(" ", "");
-        length = stringArr_name.length();
+        String[] namePinyins = currentPoem.getTitlePinyin().trim().split(" ");
+        String nameText = currentPoem.getName().replace(" ", "");
+        length = nameText.length();
         String[] nameChars = new String[length];
         for (i = 0; i < length; i++) {
-            nameChars[i] = stringArr_name.substring(i, i + 1);
+            nameChars[i] = nameText.substring(i, i + 1);
             TextView tvpy = new TextView(this);
             tvpy.setGravity(Gravity.CENTER);
             tvpy.setLayoutParams(itemParams);
             tvpy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen
                     .tv_content_py_size));
-            tvpy.setText(string_name[i]);
+            tvpy.setText(namePinyins[i]);
             namePy.addView(tvpy);
 
             TextView tv = new TextView(this);
@@ -131,18 +131,18 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             name.addView(tv);
         }
 
-        String[] string_author = currentPoem.getAuthorPinyin().trim().split(" ");
-        String stringArr_author = currentPoem.getAuthor().replace(" ", "");
-        length = stringArr_author.length();
+        String[] authorPinyins = currentPoem.getAuthorPinyin().trim().split(" ");
+        String authorText = currentPoem.getAuthor().replace(" ", "");
+        length = authorText.length();
         String[] authorChars = new String[length];
         for (i = 0; i < length; i++) {
-            authorChars[i] = stringArr_author.substring(i, i + 1);
+            authorChars[i] = authorText.substring(i, i + 1);
             TextView tvpy = new TextView(this);
             tvpy.setGravity(Gravity.CENTER);
             tvpy.setLayoutParams(itemParams);
             tvpy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen
                     .tv_content_py_size));
-            tvpy.setText(string_author[i]);
+            tvpy.setText(authorPinyins[i]);
             authorPy.addView(tvpy);
 
             TextView tv = new TextView(this);
@@ -155,19 +155,19 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             author.addView(tv);
         }
 
-        String[] string_content1 = currentPoem.getLine1Pinyin().trim().split(" ");
+        String[] content1Pinyins = currentPoem.getLine1Pinyin().trim().split(" ");
 
 
-        String str_content1 = currentPoem.getLine1().replace(" ", "");
-        length = str_content1.length();
+        String content1Text = currentPoem.getLine1().replace(" ", "");
+        length = content1Text.length();
         String[] content1Chars = new String[length];
         for (i = 0; i < length; i++) {
-            content1Chars[i] = str_content1.substring(i, i + 1);
+            content1Chars[i] = content1Text.substring(i, i + 1);
             TextView tvpy = new TextView(this);
             tvpy.setGravity(Gravity.CENTER);
             tvpy.setLayoutParams(itemParams);
             if (i < length - 1) {
-                tvpy.setText(string_content1[i].replace(StringResolver.resolve("", ""), ""));
+                tvpy.setText(content1Pinyins[i].replace(StringResolver.resolve("", ""), ""));
             }
             tvpy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen
                     .tv_content_py_size));
@@ -184,17 +184,17 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         }
 
 
-        String[] string_content2 = currentPoem.getLine2Pinyin().trim().split(" ");
-        String str_content2 = currentPoem.getLine2().replace(" ", "");
-        length = str_content2.length();
+        String[] content2Pinyins = currentPoem.getLine2Pinyin().trim().split(" ");
+        String content2Text = currentPoem.getLine2().replace(" ", "");
+        length = content2Text.length();
         String[] content2Chars = new String[length];
         for (i = 0; i < length; i++) {
-            content2Chars[i] = str_content2.substring(i, i + 1);
+            content2Chars[i] = content2Text.substring(i, i + 1);
             TextView tvpy = new TextView(this);
             tvpy.setGravity(Gravity.CENTER);
             tvpy.setLayoutParams(itemParams);
             if (i < length - 1) {
-                tvpy.setText(string_content2[i]);
+                tvpy.setText(content2Pinyins[i]);
             }
             tvpy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen
                     .tv_content_py_size));
@@ -209,17 +209,17 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             tv.setText(content2Chars[i]);
             content2.addView(tv);
         }
-        String[] string_content3 = currentPoem.getLine3Pinyin().trim().split(" ");
-        String str_content3 = currentPoem.getLine3().replace(" ", "");
-        length = str_content3.length();
+        String[] content3Pinyins = currentPoem.getLine3Pinyin().trim().split(" ");
+        String content3Text = currentPoem.getLine3().replace(" ", "");
+        length = content3Text.length();
         String[] content3Chars = new String[length];
         for (i = 0; i < length; i++) {
-            content3Chars[i] = str_content3.substring(i, i + 1);
+            content3Chars[i] = content3Text.substring(i, i + 1);
             TextView tvpy = new TextView(this);
             tvpy.setGravity(Gravity.CENTER);
             tvpy.setLayoutParams(itemParams);
             if (i < length - 1) {
-                tvpy.setText(string_content3[i]);
+                tvpy.setText(content3Pinyins[i]);
             }
             tvpy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen
                     .tv_content_py_size));
@@ -234,17 +234,17 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
             tv.setText(content3Chars[i]);
             content3.addView(tv);
         }
-        String[] string_content4 = currentPoem.getLine4Pinyin().trim().split(" ");
-        String str_content4 = currentPoem.getLine4().replace(" ", "");
-        length = str_content4.length();
+        String[] content4Pinyins = currentPoem.getLine4Pinyin().trim().split(" ");
+        String content4Text = currentPoem.getLine4().replace(" ", "");
+        length = content4Text.length();
         String[] content4Chars = new String[length];
         for (i = 0; i < length; i++) {
-            content4Chars[i] = str_content4.substring(i, i + 1);
+            content4Chars[i] = content4Text.substring(i, i + 1);
             TextView tvpy = new TextView(this);
             tvpy.setGravity(Gravity.CENTER);
             tvpy.setLayoutParams(itemParams);
             if (i < length - 1) {
-                tvpy.setText(string_content4[i]);
+                tvpy.setText(content4Pinyins[i]);
             }
             tvpy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen
                     .tv_content_py_size));
@@ -269,35 +269,35 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
     private void playAudio(String audioPath) {
         try {
             highlightSection();
-            String category = currentPoem.getTitleAudio();
+            String audioName = currentPoem.getTitleAudio();
             switch (sectionIndex) {
                 case 0:
-                    category = currentPoem.getTitleAudio();
+                    audioName = currentPoem.getTitleAudio();
                     break;
                 case 1:
-                    category = currentPoem.getAuthorAudio();
+                    audioName = currentPoem.getAuthorAudio();
                     break;
                 case 2:
-                    category = currentPoem.getLine1Audio();
+                    audioName = currentPoem.getLine1Audio();
                     break;
                 case 3:
-                    category = currentPoem.getLine2Audio();
+                    audioName = currentPoem.getLine2Audio();
                     break;
                 case 4:
-                    category = currentPoem.getLine3Audio();
+                    audioName = currentPoem.getLine3Audio();
                     break;
                 case 5:
-                    category = currentPoem.getLine4Audio();
+                    audioName = currentPoem.getLine4Audio();
                     break;
             }
             String base = this.getFilesDir().getAbsolutePath() + File.separator +
-                    category + StringResolver.resolve("", "");
+                    audioName + StringResolver.resolve("", "");
             File file = new File(base);
             if (!file.exists()) {
                 InstallUtils.copyAssetToFiles(this, StringResolver.resolve
                         ("", "") + (index + 1) +
                         StringResolver.resolve("", "") + audioPath + StringResolver.resolve("",
-                        ""), category + StringResolver.resolve("", ""));
+                        ""), audioName + StringResolver.resolve("", ""));
             }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(base);

@@ -99,24 +99,24 @@ public class PcPyListActivity extends AppCompatActivity {
                     case 0: {
                         Intent intent = new Intent(PcPyListActivity.this, PcYunmuActivity.class);
                         intent.putExtra(StringResolver.resolve("", ""), position);
-                        int pageSize = 24;
-                        intent.putExtra(StringResolver.resolve("", ""), pageSize);
+                        int pageCount = 24;
+                        intent.putExtra(StringResolver.resolve("", ""), pageCount);
                         startActivity(intent);
                         break;
                     }
                     case 1: {
                         Intent intent = new Intent(PcPyListActivity.this, PcShengmuActivity.class);
                         intent.putExtra(StringResolver.resolve("", ""), position);
-                        int pageSize = 23;
-                        intent.putExtra(StringResolver.resolve("", ""), pageSize);
+                        int pageCount = 23;
+                        intent.putExtra(StringResolver.resolve("", ""), pageCount);
                         startActivity(intent);
                         break;
                     }
                     case 2: {
                         Intent intent = new Intent(PcPyListActivity.this, PcZhengtiyinActivity.class);
                         intent.putExtra(StringResolver.resolve("", ""), position);
-                        int pageSize = 16;
-                        intent.putExtra(StringResolver.resolve("", ""), pageSize);
+                        int pageCount = 16;
+                        intent.putExtra(StringResolver.resolve("", ""), pageCount);
                         startActivity(intent);
                         break;
                     }
