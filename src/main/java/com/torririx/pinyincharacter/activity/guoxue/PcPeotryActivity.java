@@ -578,22 +578,22 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
                             index == PcPeotryActivity.this.count - 5) {
                         showVipDialog();
                     } else {
-                        PcPeotryActivity.this.index--;
+                        index--;
                         if (index < 0) {
-                            index = PcPeotryActivity.this.count - 1;
+                            index = count - 1;
                         }
-                        PcPeotryActivity.this.sectionIndex = 0;
+                        sectionIndex = 0;
                         showPoem();
                     }
                 } else if (id == R.id.iv_right) {
                     if (vip <= 0 && index > 5) {
                         showVipDialog();
                     } else {
-                        PcPeotryActivity.this.index++;
-                        if (index >= PcPeotryActivity.this.count) {
+                        index++;
+                        if (index >= count) {
                             index = 0;
                         }
-                        PcPeotryActivity.this.sectionIndex = 0;
+                        sectionIndex = 0;
                         showPoem();
                     }
                 } else if (id == R.id.ib_play) {

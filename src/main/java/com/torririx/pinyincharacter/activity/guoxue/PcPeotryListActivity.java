@@ -129,21 +129,21 @@ public class PcPeotryListActivity extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1: {
-                    if (PcPeotryListActivity.this.loadingDialog == null) {
-                        PcPeotryListActivity.this.loadingDialog = new ProgressDialog(PcPeotryListActivity.this);
-                        PcPeotryListActivity.this.loadingDialog.setCancelable(false);
-                        PcPeotryListActivity.this.loadingDialog.setIndeterminate(false);
-                        PcPeotryListActivity.this.loadingDialog.setMessage(PcPeotryListActivity.this.getResources().getString(R.string.load_data));
+                    if (loadingDialog == null) {
+                        loadingDialog = new ProgressDialog(PcPeotryListActivity.this);
+                        loadingDialog.setCancelable(false);
+                        loadingDialog.setIndeterminate(false);
+                        loadingDialog.setMessage(getResources().getString(R.string.load_data));
                     }
-                    if (!PcPeotryListActivity.this.loadingDialog.isShowing()) {
-                        PcPeotryListActivity.this.loadingDialog.show();
+                    if (!loadingDialog.isShowing()) {
+                        loadingDialog.show();
                     }
                     break;
                 }
                 case 0: {
-                    if (PcPeotryListActivity.this.loadingDialog != null && PcPeotryListActivity.this.loadingDialog.isShowing()) {
-                        PcPeotryListActivity.this.loadingDialog.dismiss();
-                        PcPeotryListActivity.this.loadingDialog = null;
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                        loadingDialog = null;
                     }
                     List details = (List) msg.obj;
 
