@@ -135,8 +135,8 @@ public class PcKantuShiziActivity extends AppCompatActivity implements View.OnCl
         optionLayouts[3] = (FrameLayout) findViewById(R.id.btn4);
         
         int margin = getResources().getDimensionPixelOffset(R.dimen.btn_margin_right);
-        int screenWidth = ScreenMetrics.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin) - 3 * margin;
-        int btnSize = screenWidth / 4;
+        int availableWidth = ScreenMetrics.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin) - 3 * margin;
+        int btnSize = availableWidth / 4;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(btnSize, btnSize);
         params.rightMargin = margin;
         optionLayouts[0].setLayoutParams(params);

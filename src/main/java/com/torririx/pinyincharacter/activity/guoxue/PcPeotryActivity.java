@@ -290,9 +290,9 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
                     audioName = currentPoem.getLine4Audio();
                     break;
             }
-            String base = this.getFilesDir().getAbsolutePath() + File.separator +
+            String filePath = this.getFilesDir().getAbsolutePath() + File.separator +
                     audioName + StringResolver.resolve("", "");
-            File file = new File(base);
+            File file = new File(filePath);
             if (!file.exists()) {
                 InstallUtils.copyAssetToFiles(this, StringResolver.resolve
                         ("", "") + (index + 1) +
@@ -300,7 +300,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
                         ""), audioName + StringResolver.resolve("", ""));
             }
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(base);
+            mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             audioLoaded = true;
         } catch (IOException e) {

@@ -187,9 +187,9 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
         try {
             String audioName = StringResolver.decode("", "") + number + StringResolver.decode("", "") + tone
                     + StringResolver.decode("", "");
-            String existingFilePath = getFilesDir().getAbsolutePath() + File.separator + audioName
+            String filePath = getFilesDir().getAbsolutePath() + File.separator + audioName
                     + StringResolver.decode("", "");
-            File file = new File(existingFilePath);
+            File file = new File(filePath);
 
             if (!file.exists()) {
                 String assetPath = StringResolver.decode("", "") + audioName + StringResolver.decode("", "");
@@ -197,7 +197,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
             }
 
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(existingFilePath);
+            mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
             audioLoaded = true;
         } catch (IOException e) {
