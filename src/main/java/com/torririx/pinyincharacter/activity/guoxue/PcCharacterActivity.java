@@ -394,8 +394,8 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                PcCharacterActivity.this.setResult(17);
-                PcCharacterActivity.this.finish();
+                setResult(17);
+                finish();
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);

@@ -331,16 +331,16 @@ public class PcKantuShiziActivity extends AppCompatActivity implements View.OnCl
         int commentColor;
         if (accuracy == 100) {
             comment = StringResolver.decode("", "");
-            commentColor = android.graphics.Color.parseColor(StringResolver.decode("", ""));
+            commentColor = Color.parseColor(StringResolver.decode("", ""));
         } else if (accuracy >= 70) {
             comment = StringResolver.decode("", "");
-            commentColor = android.graphics.Color.parseColor(StringResolver.decode("", ""));
+            commentColor = Color.parseColor(StringResolver.decode("", ""));
         } else if (accuracy >= 50) {
             comment = StringResolver.decode("", "");
-            commentColor = android.graphics.Color.parseColor(StringResolver.decode("", ""));
+            commentColor = Color.parseColor(StringResolver.decode("", ""));
         } else {
             comment = StringResolver.decode("", "");
-            commentColor = android.graphics.Color.parseColor(StringResolver.decode("", ""));
+            commentColor = Color.parseColor(StringResolver.decode("", ""));
         }
         
         tvResultComment.setText(comment);

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -405,7 +406,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
         AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_result_dialog);
-            android.view.WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
             dialog.getWindow().setAttributes(lp);
         }

@@ -7,6 +7,7 @@ import util.ViewAnimationHelper;
 import app.callback.ClickCallback;
 import strings.StringResolver;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,6 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View.OnClickListener {
@@ -93,8 +96,8 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
     }
 
     private PinyinCharacterApp app;
-    private android.media.SoundPool soundPool;
-    private java.util.Map<String, Integer> soundIds;
+    private SoundPool soundPool;
+    private Map<String, Integer> soundIds;
     private int lastChoice = 0;
 
     private void setupMediaPlayer() {
@@ -215,7 +218,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
     }
 
     private void showVipDialog() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         LinearLayout dialogLayout = new LinearLayout(this);
         dialogLayout.setOrientation(LinearLayout.VERTICAL);
@@ -336,7 +339,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
         builder.setView(dialogLayout);
         builder.setCancelable(true);
 
-        final android.app.AlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         if (dialog.getWindow() != null) {
@@ -361,7 +364,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
     }
 
     private void showResultDialog() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_kantu_shizi_result, null);
         builder.setView(view);
         builder.setCancelable(false);
@@ -397,7 +400,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
         tvComment.setText(comment);
         tvComment.setTextColor(commentColor);
 
-        android.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_result_dialog);
