@@ -135,13 +135,13 @@ public class PcCharacterListActivity extends AppCompatActivity {
     private void showVipDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(PcCharacterListActivity.this);
 
-        // 1. 根布局容器
+        // 根布局容器
         LinearLayout mainLayout = new LinearLayout(PcCharacterListActivity.this);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setGravity(Gravity.CENTER);
         mainLayout.setPadding(80, 48, 80, 50); // 上下左右增加内边距
 
-        // 2. 标题区域
+        // 标题区域
         TextView titleTextView = new TextView(PcCharacterListActivity.this);
         titleTextView.setText(StringResolver.resolve("", ""));
         titleTextView.setTextSize(32); // 更大的标题
@@ -165,7 +165,7 @@ public class PcCharacterListActivity extends AppCompatActivity {
         messageInterestTextView.setPadding(0, 8, 0, 8);
         mainLayout.addView(messageInterestTextView);
 
-        // 3. 卡片区域 (用于展示权益)
+        // 卡片区域 (用于展示权益)
         LinearLayout featureCard = new LinearLayout(PcCharacterListActivity.this);
         featureCard.setOrientation(LinearLayout.VERTICAL);
 
@@ -215,7 +215,7 @@ public class PcCharacterListActivity extends AppCompatActivity {
         }
         mainLayout.addView(featureCard);
 
-        // 4. 按钮区域
+        // 按钮区域
         LinearLayout buttonLayout = new LinearLayout(PcCharacterListActivity.this);
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         buttonLayout.setGravity(Gravity.CENTER);
@@ -264,18 +264,18 @@ public class PcCharacterListActivity extends AppCompatActivity {
 
         mainLayout.addView(buttonLayout);
 
-        // 7. 构建并显示 Dialog
+        // 构建并显示 Dialog
         builder.setView(mainLayout);
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.show();
 
-        // 8. 设置 Window 圆角背景
+        // 设置 Window 圆角背景
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog_rounded);
         }
 
-        // 9. 设置按钮点击事件
+        // 设置按钮点击事件
         thinkAgainButton.setOnClickListener(v -> dialog.dismiss());
 
         buyNowButton.setOnClickListener(v -> {

@@ -182,7 +182,7 @@ public class PcPeotryListActivity extends AppCompatActivity {
     }
 
     private void showVipDialog() {
-        // 1. 创建 Dialog
+        // 创建 Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 自定义根布局，设置内边距、居中
         LinearLayout dialogRoot = new LinearLayout(this);

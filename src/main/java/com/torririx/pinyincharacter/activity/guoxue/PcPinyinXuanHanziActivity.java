@@ -186,14 +186,14 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
         dialogLayout.setGravity(android.view.Gravity.CENTER);
         dialogLayout.setPadding(80, 48, 80, 50); // 内边距
 
-        // 1. 标题
+        // 标题
         TextView tvTitle = new TextView(this);
         tvTitle.setText(StringResolver.resolve("", ""));
         tvTitle.setTextSize(32);
         tvTitle.setGravity(Gravity.CENTER);
         dialogLayout.addView(tvTitle);
 
-        // 2. 购买提示文字 - 横向居中，特殊颜色
+        // 购买提示文字 - 横向居中，特殊颜色
         TextView tvTip = new TextView(this);
         tvTip.setText(R.string.purchase_vip_tip);
         tvTip.setTextSize(20);
@@ -203,7 +203,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
         tvTip.setPadding(0, 24, 0, 32);
         dialogLayout.addView(tvTip);
 
-        // 3. 会员权益提示 - 左对齐
+        // 会员权益提示 - 左对齐
         TextView tvBenefitTitle = new TextView(this);
         tvBenefitTitle.setText(R.string.vip_interest_tip);
         tvBenefitTitle.setTextSize(16);
@@ -212,7 +212,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
         tvBenefitTitle.setPadding(0, 8, 0, 8);
         dialogLayout.addView(tvBenefitTitle);
 
-        // 4. 卡片容器
+        // 卡片容器
         LinearLayout cardContainer = new LinearLayout(this);
         cardContainer.setOrientation(LinearLayout.VERTICAL);
 
@@ -261,7 +261,7 @@ public class PcPinyinXuanHanziActivity extends AppCompatActivity implements View
 
         dialogLayout.addView(cardContainer);
 
-        // 5. 底部按钮行
+        // 底部按钮行
         LinearLayout btnLayout = new LinearLayout(this);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         btnLayout.setGravity(Gravity.CENTER);
