@@ -178,7 +178,7 @@ public class PcKantuShiziActivity extends AppCompatActivity implements View.OnCl
         
         // 获取4个随机ID
         List<Integer> ids = pickIds(CHARS_PER_ROUND);
-        correctIndex = random.nextInt(4);
+        correctIndex = random.nextInt(CHARS_PER_ROUND);
         int correctId = ids.get(correctIndex);
         usedIds.add(correctId);
         
@@ -187,7 +187,7 @@ public class PcKantuShiziActivity extends AppCompatActivity implements View.OnCl
         questionImage.setImageBitmap(qBitmap);
         
         // 显示选项
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CHARS_PER_ROUND; i++) {
             int id = ids.get(i);
             Bitmap bitmap = AssetBitmapLoader.loadBitmapFromAssets(this, StringResolver.decode("", "") + id + StringResolver.decode("", ""));
             optionImages[i].setImageBitmap(bitmap);
