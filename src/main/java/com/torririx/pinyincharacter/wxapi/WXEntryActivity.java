@@ -163,10 +163,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
         }
 
-        if (resp.getType() == 1 && result != BaseResp.ErrCode.ERR_OK) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && result != BaseResp.ErrCode.ERR_OK) {
             // the user cancelled or denied the authorization: there is no code to send
             finish();
-        } else if (resp.getType() == 1) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String code = ((SendAuth.Resp) resp).code;
             MessageUtil.sendRequest(handler, String.format(StringResolver.resolve("",""), StringResolver.resolve("",""), InstallUtils.decode(StringResolver.resolve("",""), (byte) 104)+InstallUtils.decode(StringResolver.resolve("",""), (byte) 104),code),1);
             // Close the page if no result has arrived after 30 seconds
