@@ -124,8 +124,8 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
                 startHandler.sendEmptyMessage(-1);
             }
             if(!PrefsHelper.contains(PcDzgActivity.this, StringResolver.resolve("", ""))){
-                boolean flag = InstallUtils.copyAssetToPackageDir(PcDzgActivity.this, StringResolver.resolve("", ""), StringResolver.resolve("", ""));
-                if (flag) {
+                boolean copied = InstallUtils.copyAssetToPackageDir(PcDzgActivity.this, StringResolver.resolve("", ""), StringResolver.resolve("", ""));
+                if (copied) {
                     PrefsHelper.putBoolean(PcDzgActivity.this, StringResolver.resolve("", ""), true);
                 }
             }
