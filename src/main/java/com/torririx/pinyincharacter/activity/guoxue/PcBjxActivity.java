@@ -8,6 +8,7 @@ import util.AssetBitmapLoader;
 import util.InstallUtils;
 import util.PrefsHelper;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import strings.StringResolver;
 
@@ -64,7 +65,6 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
     PinyinSzjAdapter adapter;
     private int currentIndex;
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the screen, to go on when it resumes
     private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
     private PinyinCharacterApp app;
     //资源文件声音
@@ -316,6 +316,7 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_szj);
 
         LinearLayout llRoot = (LinearLayout) findViewById(R.id.ll_root);
@@ -417,23 +418,6 @@ public class PcBjxActivity extends AppCompatActivity implements View.OnClickList
                 loadHandler.sendEmptyMessage(0);
             }
 
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
         }
     }
 

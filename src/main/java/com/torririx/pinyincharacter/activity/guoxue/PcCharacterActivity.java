@@ -9,6 +9,7 @@ import util.ScreenMetrics;
 import util.InstallUtils;
 import util.ViewAnimationHelper;
 import util.AssetBitmapLoader;
+import util.SoundPauser;
 
 import app.callback.ClickCallback;
 
@@ -59,7 +60,6 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
     private ChapterDao repository;
     private OrderInfo character;
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private boolean audioLoaded; // the character's sound is prepared, so a play tap may start it
     private int itemWidth;
     private final String tag = PcCharacterActivity.class.getSimpleName();
@@ -72,6 +72,7 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         this.setContentView(R.layout.activity_pc_hanzi_detail);
         RelativeLayout rootView = (RelativeLayout) this.findViewById(R.id.rl_root);
         rootView.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.decode("", "")));
@@ -358,23 +359,6 @@ public class PcCharacterActivity extends AppCompatActivity implements OnClickLis
                 startActivity(new Intent(PcCharacterActivity.this, SetActivity.class));
             }
         });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import util.AssetBitmapLoader;
 import util.InstallUtils;
 import util.PrefsHelper;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -59,7 +60,6 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
     private RecyclerView recyclerView;
     private ProgressDialog loadingDialog;
     private MediaPlayer player;
-    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
 
     List items;
@@ -343,6 +343,7 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> player));
         setContentView(R.layout.activity_pc_szj);
         // 替换背景图
         final LinearLayout root = (LinearLayout) findViewById(R.id.ll_root);
@@ -403,23 +404,6 @@ public class PcDzgActivity extends AppCompatActivity implements View.OnClickList
                 recyclerView.scrollToPosition(currentIndex);
             }
         });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = player != null && player.isPlaying();
-        if (playingAtPause) {
-            player.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            player.start();
-        }
     }
 
     @Override

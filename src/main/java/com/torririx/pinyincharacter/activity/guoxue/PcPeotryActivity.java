@@ -11,6 +11,7 @@ import util.InstallUtils;
 import util.PrefsHelper;
 import util.ScreenMetrics;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -48,7 +49,6 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
 
     private LinearLayout content1Py;
     private MediaPlayer mediaPlayer; // MediaPlayer对象
-    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private boolean audioLoaded; // the section's sound is prepared, so a play tap may start it
     private Map soundIds; // 声音id集合
     private SoundPool soundPool; // 声音池
@@ -614,6 +614,7 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_peotry_detail);
         RelativeLayout rl_root = findViewById(R.id.rl_root);
         rl_root.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", "")));
@@ -706,23 +707,6 @@ public class PcPeotryActivity extends AppCompatActivity implements View.OnClickL
         });
         showPoem();
 
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
     }
 
     @Override

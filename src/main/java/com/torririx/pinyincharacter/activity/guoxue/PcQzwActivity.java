@@ -8,6 +8,7 @@ import util.AssetBitmapLoader;
 import util.PrefsHelper;
 import util.InstallUtils;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import app.callback.ClickCallback;
 import app.callback.OnItemClickListener;
@@ -59,7 +60,6 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
     private TextView descText, qidiText;
     List<SummaryRecord> items;
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the activity, to go on when it resumes
     private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
     QzwCharacterAdapter adapter;
     private SoundPool soundPool;
@@ -357,6 +357,7 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_qzw);
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.ll_root);
         mainLayout.setBackgroundDrawable(AssetBitmapLoader
@@ -424,23 +425,6 @@ public class PcQzwActivity extends AppCompatActivity implements View.OnClickList
                 recyclerView.scrollToPosition(currentIndex);
             }
         });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
     }
 
     @Override

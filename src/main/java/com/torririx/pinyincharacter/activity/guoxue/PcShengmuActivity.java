@@ -7,6 +7,7 @@ import util.AssetBitmapLoader;
 import util.InstallUtils;
 import util.PrefsHelper;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -54,7 +55,6 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
     private SoundPool soundPool;
     private Map soundIds;
     private int pageCount;
-    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private boolean audioLoaded; // the page's sound is prepared, so a play tap may start it
 
     private void refreshPage() {
@@ -304,6 +304,7 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_shengmu_detail);
         
         // 设置背景图片
@@ -403,23 +404,6 @@ public class PcShengmuActivity extends AppCompatActivity implements View.OnClick
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
     }
 
     @Override

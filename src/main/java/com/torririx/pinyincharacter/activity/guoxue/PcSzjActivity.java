@@ -10,6 +10,7 @@ import util.AssetBitmapLoader;
 import util.PrefsHelper;
 import util.InstallUtils;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import app.callback.OnItemClickListener;
 import app.callback.ClickCallback;
@@ -65,7 +66,6 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
     private CompactRecordReader repository;
     private ImageButton playButton;
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the screen, to go on when it resumes
     private boolean audioLoaded; // the item's sound is prepared, so a play tap may start it
 
     SzjCharacterAdapter adapter;
@@ -396,6 +396,7 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_szj);
 
         LinearLayout mainLayout = findViewById(R.id.ll_root);
@@ -531,30 +532,6 @@ public class PcSzjActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         });
-    }
-
-    @Override
-    protected void onPause() {
-
-        super.onPause();
-
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-
-        if (playingAtPause) {
-
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-
-        super.onResume();
-
-        if (playingAtPause) {
-
-            mediaPlayer.start();
-        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import util.AssetBitmapLoader;
 import util.PrefsHelper;
 import util.InstallUtils;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 import app.callback.ClickCallback;
 import strings.StringResolver;
 
@@ -73,7 +74,6 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
     private Handler handler;
 
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the quiz, to go on when it resumes
     private boolean audioLoaded; // the question's sound is prepared, so a play tap may start it
     private boolean playing = false;
 
@@ -535,6 +535,7 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_tingyin_xuan_tu);
 
         LinearLayout llRoot = (LinearLayout) findViewById(R.id.ll_root);
@@ -573,23 +574,6 @@ public class PcTingyinBiandiaoActivity extends AppCompatActivity implements View
         initViews();
         setupMediaPlayer();
         resetGame();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import util.AssetBitmapLoader;
 import util.InstallUtils;
 import util.PrefsHelper;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -58,7 +59,6 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
     private Handler handler;
     private Random random;
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the quiz, to go on when it resumes
     private int category;
     private int maxNumber;
     private String assetDir;
@@ -551,6 +551,7 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_tingyin_xuan_tu);
         LinearLayout rootLayout = findViewById(R.id.ll_root);
         Drawable backgroundDrawable = AssetBitmapLoader.loadDrawableFromAssets(this,
@@ -610,22 +611,6 @@ public class PcTingyinXuanTuActivity extends AppCompatActivity implements View.O
         resetGame();
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
-    }
 
     protected void onDestroy() {
         super.onDestroy();

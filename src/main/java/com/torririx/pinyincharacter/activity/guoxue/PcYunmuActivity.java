@@ -7,6 +7,7 @@ import util.AssetBitmapLoader;
 import util.InstallUtils;
 import util.PrefsHelper;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -54,7 +55,6 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
     private int trackIndex = 0;
     private String[] audioFiles;
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private boolean audioLoaded; // the page's sound is prepared, so a play tap may start it
     private PinyinCharacterApp app;
     private SoundPool soundPool;
@@ -361,6 +361,7 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_yunmu_detail);
         RelativeLayout rl = findViewById(R.id.rl_root);
         rl.setBackgroundDrawable(AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", "")));
@@ -444,23 +445,6 @@ public class PcYunmuActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         refreshPage();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
     }
 
     @Override

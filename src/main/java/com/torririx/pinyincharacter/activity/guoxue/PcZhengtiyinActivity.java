@@ -4,6 +4,7 @@ import util.AssetBitmapLoader;
 import util.InstallUtils;
 import util.PrefsHelper;
 import util.ViewAnimationHelper;
+import util.SoundPauser;
 import app.callback.ClickCallback;
 import app.constants.StringConstants;
 import strings.StringResolver;
@@ -51,7 +52,6 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
     private TextView titleView;
     private ImageButton playButton;
     private MediaPlayer mediaPlayer;
-    private boolean playingAtPause; // the sound paused with the page, to go on when it resumes
     private int trackIndex;
     private boolean trackLoaded; // the page's sound is prepared, so a play tap may start it
     private PinyinCharacterApp app;
@@ -91,6 +91,7 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new SoundPauser(() -> mediaPlayer));
         setContentView(R.layout.activity_pc_zhengtiyin_detail);
         Drawable drawable = AssetBitmapLoader.loadDrawableFromAssets(this, StringResolver.resolve("", ""));
         RelativeLayout rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
@@ -175,23 +176,6 @@ public class PcZhengtiyinActivity extends AppCompatActivity implements OnClickLi
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        playingAtPause = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (playingAtPause) {
-            mediaPlayer.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playingAtPause) {
-            mediaPlayer.start();
-        }
     }
 
     @Override
